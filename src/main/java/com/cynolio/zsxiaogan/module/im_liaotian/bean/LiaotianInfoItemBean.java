@@ -1,0 +1,7 @@
+package com.cynolio.zsxiaogan.module.im_liaotian.bean;
+
+/**
+ * Empty bean with no fields.
+ */
+public class LiaotianInfoItemBean {
+}

@@ -1,0 +1,19 @@
+package com.cynolio.zsxiaogan.module.xiaoxi.xiaoxi_2_4;
+
+import java.util.List;
+
+public class XiaoxiListBean{
+
+        public int status;
+        public String msg;
+        public DataBean data;
+
+        public static class DataBean {
+
+            public int unred;
+            public int pagecount;
+            public List<XiaoxiItembean> list;
+
+        }
+
+}
