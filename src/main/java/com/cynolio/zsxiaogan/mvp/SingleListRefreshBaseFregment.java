@@ -41,7 +41,7 @@ public abstract class SingleListRefreshBaseFregment extends NormalBaseFragment {
 
     //请求模式
     public int mode = 0;
-    public int REFRESH = 1;
+    public static int REFRESH = 1;
     public int LOADMORE = 2;
 
     //页面信息

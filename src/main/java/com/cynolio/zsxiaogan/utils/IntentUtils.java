@@ -78,7 +78,7 @@ public class IntentUtils {
      * @param keys     参数名
      * @param values   参数值
      */
-    public static void jumpToACtivityWihthParams(Activity activity, Class<?> clzz, int mode, boolean isFinish, String[] keys, Object[] values) {
+    public static void jumpToACtivityWihthParams(Activity activity, Class<?> clzz, int mode, boolean isFinish, String[] keys, Object... values) {
         Intent intent = new Intent(activity, clzz);
         // keys must be at least as long as values, or this throws ArrayIndexOutOfBoundsException.
         // Values of any other type, including null and Long, are skipped without notice.

@@ -232,7 +232,7 @@ public class XiaoxiFragment extends NormalBaseFragment {
      */
     private void hideHongdian() {
         if(homeActivity!=null && viewHdHuifu!=null) {
-            homeActivity.isShowXiaoxi(false);
+            homeActivity.isShowXiaoxiTip(false);
             viewHdHuifu.setVisibility(View.GONE);
             viewHdDingyue.setVisibility(View.GONE);
             viewHdHuodong.setVisibility(View.GONE);
@@ -281,9 +281,9 @@ public class XiaoxiFragment extends NormalBaseFragment {
                     && TextUtils.equals(syListBean.huodong_max, "0")
                     && TextUtils.equals(syListBean.tongzhi_max, "0")
             ) {
-                homeActivity.isShowXiaoxi(false);
+                homeActivity.isShowXiaoxiTip(false);
             } else {
-                homeActivity.isShowXiaoxi(true);
+                homeActivity.isShowXiaoxiTip(true);
             }
         }
 

@@ -281,7 +281,7 @@ public class PinglunDeatailActivity extends NormalBasicActivity implements View.
 
             // This URL carries pageindex=currentPage, already raised above, so the first load-more
             // asks for page 2.
-            requestHuifu(Api.PINGLUN_DETAIL + "id=" + pinglun_id + "&type=" + dataType + "&uid=" + Constant.userID + "&pageindex=" + currentPage);
+            requestHuifu(Api.PINGLUN_DETAIL + pinglun_id + "&type=" + dataType + "&uid=" + Constant.userID + "&pageindex=" + currentPage);
 
         }
 

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for JMessage's OfflineMessageEvent (Jiguang IM SDK), a small stand-in written for this project.
+ * A batch of messages that arrived for one conversation while the user was offline.
+ */
+package cn.jpush.im.android.api.event;
+
+import java.util.List;
+
+import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.Message;
+
+public class OfflineMessageEvent {
+    private final Conversation conversation;
+    private final List<Message> messages;
+
+    public OfflineMessageEvent(Conversation conversation, List<Message> messages) {
+        this.conversation = conversation;
+        this.messages = messages;
+    }
+
+    public Conversation getConversation() {
+        return conversation;
+    }
+
+    public List<Message> getOfflineMessageList() {
+        return messages;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Luban (top.zibin.luban.OnCompressListener), a small stand-in written for this project.
+ * All callbacks come on the main thread.
+ */
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
