@@ -1,25 +1,45 @@
 package com.cynolio.zsxiaogan;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.cynolio.zsxiaogan.common.Constant;
+import com.cynolio.zsxiaogan.module.home.HomeActivity;
+import com.cynolio.zsxiaogan.module.login_zhuce_mima.LoginActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: runs the backend stand-in on a free port with its sample data and
- * points the app at it through the zsxiaogan.server setting.
+ * points the app at it through the zsxiaogan.server setting. Constant's process-wide fields are
+ * put back to their first values before each test, as in a new process.
  */
 public abstract class BackendTest {
 
     protected static BackendServer server;
+    private static Map<Field, Object> constants;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -34,6 +54,24 @@ public abstract class BackendTest {
         System.clearProperty("zsxiaogan.server");
     }
 
+    @Before
+    public void resetConstants() throws Exception {
+        if (constants == null) {
+            constants = new HashMap<>();
+            for (Field f : Constant.class.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                    f.setAccessible(true);
+                    Object v = f.get(null);
+                    constants.put(f, v instanceof Map ? new HashMap<>((Map<?, ?>) v) : v);
+                }
+            }
+        }
+        for (Map.Entry<Field, Object> e : constants.entrySet()) {
+            Object v = e.getValue();
+            e.getKey().set(null, v instanceof Map ? new HashMap<>((Map<?, ?>) v) : v);
+        }
+    }
+
     /** Runs the main looper until the condition holds (background work posts its results there). */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -41,6 +79,52 @@ public abstract class BackendTest {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
             if (System.currentTimeMillis() > end) fail("timed out");
+            Thread.sleep(20);
+        }
+    }
+
+    /** Logs in through the app's login screen, as a person would. */
+    public static void loginAs(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.tv_userAccount)).setText(phone);
+        ((EditText) login.findViewById(R.id.tv_userPassword)).setText(password);
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.bt_login).performClick();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Constant.is_login;
+            }
+        });
+    }
+
+    /** Launches the app as a launcher icon would, grants the prompts, and returns the home screen. */
+    public static HomeActivity launchApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> splashClass = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
+        final Activity splash = Robolectric.buildActivity(splashClass, launcher).setup().get();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+                return shadowOf(splash).peekNextStartedActivity() != null;
+            }
+        });
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("HomeActivity"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        idleFor(1500);
+        return home;
+    }
+
+    public static void idleFor(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
     }
