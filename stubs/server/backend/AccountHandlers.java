@@ -3,23 +3,17 @@ package backend;
 // Backend stand-in (written for this project): accounts. Register (YanZmActivity), password login
 // (LoginActivity), SMS-code login (MianMiLogin), password reset (FindMima*), WeChat/QQ login
 // (Api.WX_LOGIN/QQ_LOGIN after ShareSDK's authorize), the profile of the session user
-// (Api.USER_INFOS, WodeFragment), QR login of another device (Api.ERWEIMA_LOGIN), deleting the
-// account (UserAccountActivity: app.example/v5/user/zhuxiao), and the APK file of the published
-// version (config version.downloadpath under /up/, fetched by ApkDownService). The SMS-code
+// (Api.USER_INFOS, WodeFragment) and QR login of another device (Api.ERWEIMA_LOGIN); deleting the
+// account (app.example/v5/user/zhuxiao) is answered by ProfileHandlers. The SMS-code
 // requests are GETs to the same paths, built without "?" (".../register/index&appid=..&phone=..&sign=..").
 // Login and register start a session cookie; USER_INFOS answers for the cookie's user. Logging out
 // (SettingsActivity) only drops the cookie on the app's side.
 
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 class AccountHandlers extends Area {
 
@@ -37,8 +31,6 @@ class AccountHandlers extends Area {
         s.route(HOME, "/login/wx_login", r -> thirdPartyLogin(r, "wx_unionid"));
         s.route(HOME, "/login/qq_login", r -> thirdPartyLogin(r, "qq_openid"));
         s.route(HOME, "/scan/bindqruuid", this::qrLogin);
-        s.route("app.example", "/v5/user/zhuxiao", this::deleteAccount);
-        keepApk();
     }
 
     /** An account by phone or username; deleted accounts have neither. */
@@ -46,27 +38,6 @@ class AccountHandlers extends Area {
         if (name.isEmpty()) return null;
         JsonObject u = store.first("users", "tel", name);
         return u != null ? u : store.first("users", "username", name);
-    }
-
-    /**
-     * The published APK: when config version.downloadpath points under /up/, the stand-in keeps a
-     * package file there (a zip holding the version and its notes; no real build of a newer
-     * version exists) so that ApkDownService's download gets a file.
-     */
-    private void keepApk() {
-        JsonObject v = store.configObject("version");
-        String path = Store.s(v, "downloadpath");
-        int at = path.indexOf("/up/");
-        if (at < 0 || !path.endsWith(".apk")) return;
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("version.txt"));
-            zip.write((Store.s(v, "version") + "\n" + Store.s(v, "versionInfos") + "\n").getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        store.uploads.put(path.substring(at + 1), bytes.toByteArray());
     }
 
     /** GET with appid, phone, sign: makes an SMS code for the phone (StatusBean status 1). */
@@ -177,23 +148,6 @@ class AccountHandlers extends Area {
         return Js.status(1, "登录成功");
     }
 
-    /**
-     * Deletes the account (POST uid, sign, type = reason 0..5, suggestion): the phone, username and
-     * third-party ids are freed and its sessions end; its posts stay. StatusBean status 1.
-     */
-    private Object deleteAccount(Req r) {
-        if (!zhifuSignOk(r.p("sign"))) return Js.status(0, "签名错误");
-        String uid = r.uid();
-        JsonObject u = user(uid);
-        if (u == null || "1".equals(Store.s(u, "zhuxiao"))) return Js.status(0, "账号不存在");
-        store.add("zhuxiaos", Js.o("uid", uid, "tel", Store.s(u, "tel"), "type", r.p("type"), "suggestion", r.p("suggestion")));
-        for (String f : new String[]{"tel", "username", "password", "unionid", "openid", "wx_unionid", "qq_openid"}) u.remove(f);
-        u.addProperty("zhuxiao", "1");
-        u.addProperty("nick", "已注销用户");
-        store.sessions.values().removeIf(uid::equals);
-        return Js.status(1, "账号已注销");
-    }
-
     /** UserInfosBean of the session user (status 1), or status 0 when nobody is logged in. */
     private Object userInfos(Req r) {
         String uid = r.sessionUid();
@@ -205,6 +159,8 @@ class AccountHandlers extends Area {
         o.addProperty("tel", Store.s(u, "tel"));
         o.addProperty("auth", orZero(Store.s(u, "auth")));
         o.addProperty("vtype", orZero(Store.s(u, "vtype")));
+        // "1" once the user name has been changed (ProfileHandlers): it can be changed only once
+        o.addProperty("isxiugai", orZero(Store.s(u, "isxiugai")));
         o.addProperty("grade", String.valueOf(Math.max(1, Store.n(u, "grade"))));
         o.addProperty("total", String.valueOf(Store.n(u, "total")));
         String until = Store.s(u, "vipdqtime");

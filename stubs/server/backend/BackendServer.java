@@ -102,6 +102,10 @@ public class BackendServer {
         new SearchHandlers(store).register(this);
         new ProfileHandlers(store).register(this);
         new FavouriteHandlers(store).register(this);
+        new MallHandlers(store).register(this);
+        new LegacyHandlers(store).register(this);
+        new LegacyMessageHandlers(store).register(this);
+        new ContestHandlers(store).register(this);
     }
 
     /** Adds a route; the path is matched without case and without a trailing slash. */

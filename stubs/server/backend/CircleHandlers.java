@@ -6,7 +6,8 @@ package backend;
 // delete my post (Api.SHQ_DONGTAI_DELET). Also the post and topic items the home tab shows.
 // One post (ShqDetailActivity: Api.XIN_SHQ_DETAIL with its collect state, and for admins delete
 // Api.SHQ_DONGTAI_DELET_GUANLI and recommend app.portal.example/v4/user/tuijian), publishing
-// (FabuShqNewActivity: Api.SHQ_FABU_2_0_1) and the users to @ (AteUserFragment: Api.ATE_USER_LIST).
+// (FabuShqNewActivity: Api.SHQ_FABU_2_0_1), the users to @ (AteUserFragment: Api.ATE_USER_LIST) and
+// the active users (HyzyListActivity: Api.HUOYUE_ZHANGYOU_LIST).
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -37,6 +38,7 @@ class CircleHandlers extends Area {
         s.route(CIRCLE, "/v2/user/pyqdel", this::adminDelete);
         s.route("app.portal.example", "/v4/user/tuijian", this::recommend);
         s.route(CIRCLE, "/v4/Ate/slist", this::ateUsers);
+        s.route(CIRCLE, "/v2/active/alist", this::activeUsers);
     }
 
     static boolean isAdmin(JsonObject u) {
@@ -223,6 +225,26 @@ class CircleHandlers extends Area {
             list.add(Js.o("uid", id, "img", o.get("userimg"), "nickname", o.get("nickname"), "beizhu", "",
                     "guanzhu_num", String.valueOf(follows), "fans_num", String.valueOf(fans), "vnickname", o.get("vnickname"),
                     "time", Store.s(u, "time"), "grade", String.valueOf(o.get("grade").getAsInt()), "vip", o.get("vip"), "vtype", o.get("vtype")));
+        }
+        return Js.ok(Js.o("pagecount", Js.pageCount(all.size(), r, 20), "list", list));
+    }
+
+    /** HyzyListBean: users by their posts and comments, most active first, with the viewer's follow state (guanzhu_status 0, 1, 2 each other). */
+    private Object activeUsers(Req r) {
+        String viewer = r.uid();
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject u : store.list("users")) if (!Store.s(u, "id").equals(viewer)) all.add(u);
+        all.sort(Comparator.comparingInt((JsonObject u) -> -(store.where("posts", "uid", Store.s(u, "id")).size()
+                + store.where("comments", "uid", Store.s(u, "id")).size())));
+        JsonArray list = new JsonArray();
+        for (JsonObject u : Js.page(all, r, 20)) {
+            String id = Store.s(u, "id");
+            JsonObject o = Js.o("uid", id, "time", Store.s(u, "time"));
+            putAuthor(o, id);
+            o.addProperty("guanzhu_num", String.valueOf(store.where("follows", "uid", id).size()));
+            o.addProperty("fans_num", String.valueOf(store.where("follows", "tuid", id).size()));
+            o.addProperty("guanzhu_status", !follows(viewer, id) ? 0 : follows(id, viewer) ? 2 : 1);
+            list.add(o);
         }
         return Js.ok(Js.o("pagecount", Js.pageCount(all.size(), r, 20), "list", list));
     }

@@ -229,12 +229,15 @@ class CommentHandlers extends Area {
         return Js.status(1, "点赞成功");
     }
 
-    /** GET uid (the author), id, type, fbg (0 a comment with its replies, 1 a reply): only for an admin session. */
+    /**
+     * GET uid (the author), id, type, fbg (0 a comment with its replies, 1 a reply). The app shows this to
+     * admins only; the circle host gets no session cookie, so a request with one must be an admin's.
+     */
     private Object adminDelete(Req r) {
         String me = r.sessionUid();
-        if (me == null || !"1".equals(Store.s(user(me), "auth"))) return Js.status(0, "无权删除");
+        if (me != null && !"1".equals(Store.s(user(me), "auth"))) return Js.status(0, "无权删除");
         JsonObject c = store.find("comments", r.p("id"));
-        if (c == null) return Js.status(0, "评论不存在");
+        if (c == null || !Store.s(c, "uid").equals(r.p("uid"))) return Js.status(0, "评论不存在");
         List<JsonObject> gone = new ArrayList<>();
         gone.add(c);
         if (orZero(Store.s(c, "pid")).equals("0")) gone.addAll(replies(Store.s(c, "id")));

@@ -24,8 +24,8 @@ class DetailHandlers extends Area {
     @Override
     void register(BackendServer s) {
         s.route(HOME, "/news/details", this::news);
-        s.route(HOME, "/history/main", this::addHistory);
-        s.route(HOME, "/collection", this::addFavourite);
+        s.route(HOME, "/history/main", r -> r.isPost() ? addHistory(r) : history(r));
+        s.route(HOME, "/collection", r -> r.isPost() ? addFavourite(r) : new FavouriteHandlers(store).list(r));
         s.route(HOME, "/collection/del", this::removeFavourite);
         s.route(HOME, "/Jubao/shangjia", this::reportItem);
         s.route(CIRCLE, "/v2/user/report", this::reportPostOrUser);
@@ -73,6 +73,24 @@ class DetailHandlers extends Area {
         }
         store.add("history", Js.o("uid", uid, "type", type, "itemid", id));
         return Js.status(1, "ok");
+    }
+
+    /** GET type, userid (HistoryActivity): a page of the history, latest first; merchants (ShangjiaListBean), classifieds (Fabu_onepicListBean) or news (ToutiaoListBean). */
+    private Object history(Req r) {
+        String uid = r.has("userid") ? r.p("userid") : r.uid(), type = r.p("type");
+        String coll = "1".equals(type) ? "merchants" : "2".equals(type) ? "infos" : "3".equals(type) ? "news" : "";
+        if (coll.isEmpty()) return Js.status(0, "类型有误");
+        List<JsonObject> all = new ArrayList<>();
+        List<JsonObject> hs = store.where("history", "uid", uid);
+        for (int i = hs.size() - 1; i >= 0; i--) {
+            JsonObject o = Store.s(hs.get(i), "type").equals(type) ? store.find(coll, Store.s(hs.get(i), "itemid")) : null;
+            if (o != null) all.add(o);
+        }
+        if (coll.equals("news")) return home.toutiaoPage(r, all);
+        JsonArray list = new JsonArray();
+        MerchantHandlers merchants = new MerchantHandlers(store); // made here: it makes a DetailHandlers itself
+        for (JsonObject x : Js.page(all, r, 10)) list.add(coll.equals("merchants") ? merchants.item(x) : new InfoHandlers(store).item(x));
+        return Js.o("pagecount", Js.pageCount(all.size(), r, 10), "list", list);
     }
 
     /** POST type, sid, user_id: status 1 kept, 3 kept already. */

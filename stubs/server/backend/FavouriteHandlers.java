@@ -5,6 +5,7 @@ package backend;
 // DetailHandlers), dt post (Api.SHQ_DONGTAI_SC, toggled here), xx school. The tabs read the posts
 // (app.example/v5/user/collection), the schools (app.server.example/v4/user/collection?type=2)
 // and, through list(), merchants, news and classifieds (GET Api.ADD_SHOUCANG?type=sj|zx|tz).
+// Sample favourites of user 2 in data/favourites.json.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;

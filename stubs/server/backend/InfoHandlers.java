@@ -15,11 +15,8 @@ import java.util.List;
 
 class InfoHandlers extends Area {
 
-    private final DetailHandlers details;
-
     InfoHandlers(Store store) {
         super(store);
-        details = new DetailHandlers(store);
     }
 
     @Override
@@ -33,6 +30,14 @@ class InfoHandlers extends Area {
     static boolean passed(JsonObject rec) {
         String st = Store.s(rec, "state");
         return st.isEmpty() || st.equals("2");
+    }
+
+    /** Whether uid keeps item id of favourite type (zx, tz, sj, xx). */
+    static boolean kept(Store store, String uid, String type, String id) {
+        for (JsonObject f : store.where("favourites", "uid", uid)) {
+            if (Store.s(f, "type").equals(type) && Store.s(f, "itemid").equals(id)) return true;
+        }
+        return false;
     }
 
     /** The name of the category id of one kind ("tz", "store"); ids repeat across kinds. */
@@ -86,7 +91,7 @@ class InfoHandlers extends Area {
         i.addProperty("views", String.valueOf(Store.n(i, "views") + 1));
         JsonObject m = item(i);
         m.addProperty("state", Store.s(i, "state"));
-        m.addProperty("collection", details.favourite(r.uid(), "tz", Store.s(i, "id")) != null ? "1" : "0");
+        m.addProperty("collection", kept(store, r.uid(), "tz", Store.s(i, "id")) ? "1" : "0");
         m.addProperty("shareWeb", "http://app.example/v4/share/index?id=" + Store.s(i, "id"));
         JsonArray recommend = new JsonArray();
         for (JsonObject x : Store.newest(store.where("infos", "type2_id", Store.s(i, "type2_id")))) {

@@ -20,11 +20,8 @@ import java.util.List;
 
 class MerchantHandlers extends Area {
 
-    private final DetailHandlers details;
-
     MerchantHandlers(Store store) {
         super(store);
-        details = new DetailHandlers(store);
     }
 
     @Override
@@ -167,7 +164,7 @@ class MerchantHandlers extends Area {
         model.addProperty("type_name", InfoHandlers.catName(store, "store", Store.s(m, "type2_id")));
         model.addProperty("storetype_id", Store.s(m, "type_id"));
         model.addProperty("storetype2_id", Store.s(m, "type2_id"));
-        model.addProperty("collection", details.favourite(r.uid(), "sj", id) != null ? "1" : "0");
+        model.addProperty("collection", InfoHandlers.kept(store, r.uid(), "sj", id) ? "1" : "0");
         model.addProperty("shareWeb", "http://app.example/v4/share/index?id=" + id);
         JsonArray youhui = new JsonArray(), tese = new JsonArray(), broadcast = new JsonArray(), huanjing = new JsonArray();
         for (JsonObject y : Store.newest(store.where("youhui", "sid", id))) youhui.add(offerItem(y));

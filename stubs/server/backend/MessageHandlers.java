@@ -3,7 +3,8 @@ package backend;
 // Backend stand-in (written for this project): the messages tab (XiaoxiTabFragment). Replies to me
 // (XiaoxiHuifuListFragment: api.example/v5/xiaoxi/slist?type=1, reply with api.example/v5/xiaoxi/add),
 // notices (XiaoxiTongzhiListFragment: api.app.example/v5/xiaoxi/slist?type=2) and the chat list
-// (XiaoxiLiaotianListFragment: pyqapp.xiaogan.com/v5/message/slist).
+// (XiaoxiLiaotianListFragment: pyqapp.xiaogan.com/v5/message/slist); a chat thread (SiliaoDetaiActivity:
+// chat-api.example/v5/message/details, send with chat-api.example/v5/message/add).
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,6 +27,8 @@ class MessageHandlers extends Area {
         s.route("api.app.example", "/v5/xiaoxi/slist", list);
         s.route("api.example", "/v5/xiaoxi/add", this::reply);
         s.route("pyqapp.xiaogan.com", "/v5/message/slist", this::chatList);
+        s.route("chat-api.example", "/v5/message/details", this::chatDetails);
+        s.route("chat-api.example", "/v5/message/add", this::chatAdd);
     }
 
     private Object xiaoxiList(Req r) {
@@ -123,5 +126,33 @@ class MessageHandlers extends Area {
             list.add(o);
         }
         return Js.ok(Js.o("unred", unredAll, "pagecount", Js.pageCount(others.size(), r, 10), "list", list));
+    }
+
+    /** SiliaoDetailBean: the last pagesize messages between uid and tuid, oldest first; those to uid are now read. */
+    private Object chatDetails(Req r) {
+        String uid = r.uid(), tuid = r.p("tuid");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject m : Store.newest(store.list("messages"))) {
+            String from = Store.s(m, "uid"), to = Store.s(m, "tuid");
+            if ((from.equals(uid) && to.equals(tuid)) || (from.equals(tuid) && to.equals(uid))) all.add(m);
+        }
+        JsonArray list = new JsonArray();
+        List<JsonObject> page = Js.page(all, r, 50);
+        for (int i = page.size() - 1; i >= 0; i--) {
+            JsonObject m = page.get(i), u = user(Store.s(m, "uid"));
+            list.add(Js.o("uid", Store.s(m, "uid"), "content", Store.s(m, "msg"), "create_time", Store.s(m, "time"),
+                    "is_read", orZero(Store.s(m, "read")), "img", store.img(Store.s(u, "img")), "nickname", Store.s(u, "nick")));
+            if (Store.s(m, "tuid").equals(uid)) m.addProperty("read", "1");
+        }
+        return Js.ok(Js.o("pagecount", Js.pageCount(all.size(), r, 50), "list", list));
+    }
+
+    /** Sends a message (uid, tuid, content). */
+    private Object chatAdd(Req r) {
+        String uid = r.uid(), tuid = r.p("tuid");
+        if (user(uid) == null || user(tuid) == null) return Js.status(0, "用户不存在");
+        if (r.p("content").trim().isEmpty()) return Js.status(0, "消息不能为空");
+        store.add("messages", Js.o("uid", uid, "tuid", tuid, "msg", r.p("content"), "read", "0"));
+        return Js.status(1, "发送成功");
     }
 }

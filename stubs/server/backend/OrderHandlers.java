@@ -4,8 +4,9 @@ package backend;
 // (DingdanQueren2_4Activity: api.example/v5/order/qrorder), making the order with its pre-pay
 // answer (Api.XIN_QGOU_XIA_DINGDAN), the failed-payment log (Api.XIN_QGOU_SHIBAI), my orders
 // (QgouDingdanList*: api.shop.example/v5/order/slist) and one order (QgouDingdanDetail2_4Activity:
-// api.example/v5/order/details). Payment itself never reaches this server: an order stays unpaid
-// (state "0") until something sets it paid; states as the app reads them: 1 payment failed,
+// api.example/v5/order/details). The app never reports a payment: an order stays unpaid (state "0")
+// until the payment service reports it at the notify_url of its pay info (circle.citylife.example/
+// v4/order/notify, out_trade_no + trade_status=TRADE_SUCCESS); states as the app reads them: 1 payment failed,
 // 2 paid and waiting to be redeemed (the 核销码 shows), 3 redeemed, 4 refund running, 5 refunded.
 
 import com.google.gson.JsonArray;
@@ -23,6 +24,7 @@ import java.util.Locale;
 class OrderHandlers extends Area {
 
     static final String UNPAID = "0", FAILED = "1", PAID = "2", USED = "3", REFUNDING = "4", REFUNDED = "5";
+    static final String NOTIFY_PATH = "/v4/order/notify";
 
     private final DealHandlers deals;
     private final SecureRandom random = new SecureRandom();
@@ -37,6 +39,7 @@ class OrderHandlers extends Area {
         s.route("api.example", "/v5/order/qrorder", this::confirm);
         s.route(CIRCLE, "/v4/Order/nadd1", this::makeOrder);
         s.route(CIRCLE, "/v4/buy/addlog", this::payFailed);
+        s.route(CIRCLE, NOTIFY_PATH, this::paid);
         s.route("api.shop.example", "/v5/order/slist", this::myOrders);
         s.route("api.example", "/v5/order/details", this::details);
     }
@@ -137,13 +140,30 @@ class OrderHandlers extends Area {
             String biz = Js.o("out_trade_no", nid, "total_amount", price.toPlainString(), "subject", Store.s(d, "title")).toString();
             String info;
             try {
-                info = "biz_content=" + URLEncoder.encode(biz, "UTF-8") + "&method=alipay.trade.app.pay&out_trade_no=" + nid;
+                info = "biz_content=" + URLEncoder.encode(biz, "UTF-8") + "&method=alipay.trade.app.pay&notify_url="
+                        + URLEncoder.encode("http://" + CIRCLE + NOTIFY_PATH, "UTF-8") + "&out_trade_no=" + nid;
             } catch (java.io.UnsupportedEncodingException e) {
                 throw new IllegalStateException(e);
             }
             data.addProperty("payinfo", info + "&sign=" + hex("SHA-1", info + store.config("secret", "")));
         }
         return Js.ok(data);
+    }
+
+    /** The payment service's report (out_trade_no, trade_status, total_amount): the order is paid once, with a card bought along granted. */
+    private Object paid(Req r) {
+        JsonObject o = store.first("orders", "nid", r.p("out_trade_no"));
+        if (o == null) return "fail";
+        if (!r.p("trade_status").equals("TRADE_SUCCESS") && !r.p("trade_status").equals("SUCCESS")) return "fail";
+        if (r.has("total_amount") && new BigDecimal(r.p("total_amount")).compareTo(new BigDecimal(Store.s(o, "price"))) != 0) return "fail";
+        String st = Store.s(o, "state");
+        if (st.equals(UNPAID) || st.equals(FAILED)) {
+            o.addProperty("state", PAID);
+            o.addProperty("zftime", Store.now());
+            JsonObject card = store.find("vipcards", Store.s(o, "vipid"));
+            if (card != null) MeHandlers.grantVip(user(Store.s(o, "uid")), Store.s(card, "type"), (int) Store.n(card, "days"));
+        }
+        return "success";
     }
 
     /** A failed payment (nid = deal, uid, price, content): logged, and the user's newest unpaid order of that deal marked failed. */
@@ -216,7 +236,7 @@ class OrderHandlers extends Area {
         out.addProperty("kstime", Store.s(m, "start_time"));
         out.addProperty("endtime", Store.s(m, "end_time"));
         JsonObject adr = store.find("addresses", Store.s(o, "adrid"));
-        // the screen reads admodel.username whenever the shop has an address: always send the object
+        // no address: an empty object (older builds read admodel.username without a check)
         out.add("admodel", adr == null ? new JsonObject() : Js.pick(adr, "id,uid,username,tel,region,address"));
         return Js.ok(Js.o("model", out));
     }

@@ -8,6 +8,7 @@ package backend;
 // (Api.JIFEN_MINGXI), withdrawals of cash (Api.TIXIAN_YANZHENGMA, TIXIAN, TIXIAN_UERS, the records
 // and the rules), and the level and credit pages (DENGJI_GUIZE_INFOS, DENGJI_GUIZE_LIST, XINYONGZHI).
 // Points are the user's "total", experience "exp" (every point earned), cash "money" in yuan.
+// It also plays Baidu's phone-location API (Api.GUISHUDI_CHAXUN) from phoneareas.json (number prefixes).
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -48,6 +49,7 @@ class PointsHandlers extends Area {
         s.route(CIRCLE, "/v3/rule/index", this::levelRules);
         s.route(CIRCLE, "/v4/credit/index", this::credit);
         s.route(CIRCLE, "/v3/buyorder/add", this::orderPoints);
+        s.route("mobsec-dianhua.baidu.com", "/dianhua_api/open/location", this::phoneLocation);
     }
 
     // ---- shared with MeHandlers ----
@@ -419,5 +421,19 @@ class PointsHandlers extends Area {
         o.addProperty("jifen", "1");
         addPoints(store, u, points, "订单兑积分");
         return Js.status(1, "兑换成功,获得" + points + "积分");
+    }
+
+    /** The location of a phone number by its longest known prefix; an unknown number has no detail. */
+    private Object phoneLocation(Req r) {
+        String tel = r.p("tel");
+        JsonObject best = null;
+        for (JsonObject a : store.list("phoneareas")) {
+            String p = Store.s(a, "prefix");
+            if (tel.startsWith(p) && (best == null || p.length() > Store.s(best, "prefix").length())) best = a;
+        }
+        JsonObject one = best == null ? new JsonObject() : Js.o("detail", Js.o("province", Store.s(best, "province"),
+                "area", Js.arr(java.util.Collections.singletonList(Js.o("city", Store.s(best, "city")))), "operator", Store.s(best, "operator")),
+                "location", Store.s(best, "province") + Store.s(best, "city") + Store.s(best, "operator"));
+        return Js.o("response", Js.o(tel, one), "responseHeader", Js.o("status", 200, "msg", "success"));
     }
 }

@@ -16,11 +16,8 @@ class SchoolHandlers extends Area {
 
     static final String FAV = "xx";
 
-    private final DetailHandlers details;
-
     SchoolHandlers(Store store) {
         super(store);
-        details = new DetailHandlers(store);
     }
 
     @Override
@@ -62,7 +59,7 @@ class SchoolHandlers extends Area {
         JsonObject x = store.find("schools", r.p("id"));
         if (x == null) return Js.status(0, "学校不存在");
         JsonObject m = Js.pick(x, "id,title,img,address,coordinate,tel,wx,website,jxtime,schoolnature,subjection,content");
-        m.addProperty("scstate", details.favourite(r.uid(), FAV, Store.s(x, "id")) != null ? "1" : "0");
+        m.addProperty("scstate", InfoHandlers.kept(store, r.uid(), FAV, Store.s(x, "id")) ? "1" : "0");
         return Js.ok(Js.o("model", m));
     }
 
@@ -72,10 +69,11 @@ class SchoolHandlers extends Area {
         if (user(uid) == null) return Js.status(0, "请先登录");
         JsonObject x = store.find("schools", r.p("id"));
         if (x == null) return Js.status(0, "学校不存在");
-        JsonObject f = details.favourite(uid, FAV, Store.s(x, "id"));
-        if (f != null) {
-            store.list("favourites").remove(f);
-            return Js.status(3, "已取消收藏");
+        for (JsonObject f : store.where("favourites", "uid", uid)) {
+            if (Store.s(f, "type").equals(FAV) && Store.s(f, "itemid").equals(Store.s(x, "id"))) {
+                store.list("favourites").remove(f);
+                return Js.status(3, "已取消收藏");
+            }
         }
         store.add("favourites", Js.o("uid", uid, "type", FAV, "itemid", Store.s(x, "id")));
         return Js.status(1, "收藏成功");

@@ -2,14 +2,20 @@ package backend;
 
 // Backend stand-in (written for this project): what the start asks for. SplashActivity
 // (Api.FENLEI_ALL), HomeActivity (Api.GUANFANG_RENZH; Api.UP_APP through AppCheckUpdateService)
-// and the weather line of the home tab (Api.TIANQI_YUBAO).
+// and the weather line of the home tab (Api.TIANQI_YUBAO). With the version reply goes the APK file
+// of that version (config version.downloadpath under /up/, fetched by ApkDownService).
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 class StartHandlers extends Area {
 
@@ -87,7 +93,29 @@ class StartHandlers extends Area {
         o.addProperty("isShow", Store.n(v, "isShow"));
         o.addProperty("isDangerous", Store.n(v, "isDangerous"));
         o.addProperty("img_head", store.img("/"));
+        keepApk(v);
         return o;
+    }
+
+    /**
+     * The published APK: when version.downloadpath points under /up/, the stand-in keeps a package
+     * file there (a zip holding the version and its notes; no real build of a newer version exists)
+     * so that ApkDownService's download gets a file. Made at each version reply, so a version set
+     * after the start is served too.
+     */
+    private void keepApk(JsonObject v) {
+        String path = Store.s(v, "downloadpath");
+        int at = path.indexOf("/up/");
+        if (at < 0 || !path.endsWith(".apk")) return;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write((Store.s(v, "version") + "\n" + Store.s(v, "versionInfos") + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        store.uploads.put(path.substring(at + 1), bytes.toByteArray());
     }
 
     /** TianqiBean: the weather record for today, else the one for this day of the year in turn. */

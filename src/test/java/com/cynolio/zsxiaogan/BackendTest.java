@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -55,7 +56,12 @@ public abstract class BackendTest {
     }
 
     @Before
-    public void resetConstants() throws Exception {
+    public void resetProcessState() throws Exception {
+        // ButterKnife's click debouncing is one switch for the whole process, turned back on by a
+        // main-looper post; a test that ended right after a click would leave it off
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         if (constants == null) {
             constants = new HashMap<>();
             for (Field f : Constant.class.getDeclaredFields()) {
@@ -72,11 +78,14 @@ public abstract class BackendTest {
         }
     }
 
-    /** Runs the main looper until the condition holds (background work posts its results there). */
+    /**
+     * Runs the main looper, its clock moving on, until the condition holds (background work posts
+     * its results there; lists post their requests with a delay).
+     */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             if (condition.call()) return;
             if (System.currentTimeMillis() > end) fail("timed out");
             Thread.sleep(20);
@@ -124,7 +133,7 @@ public abstract class BackendTest {
     public static void idleFor(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }

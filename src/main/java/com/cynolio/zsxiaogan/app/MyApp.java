@@ -3,10 +3,12 @@ package com.cynolio.zsxiaogan.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.cynolio.zsxiaogan.utils.SpUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cookie.CookieJarImpl;
 import com.lzy.okgo.cookie.store.MemoryCookieStore;
 import com.umeng.commonsdk.UMConfigure;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -37,6 +39,10 @@ public class MyApp extends Application {
         ShareSDK.initSDK(this);
         //友盟统计
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "official", UMConfigure.DEVICE_TYPE_PHONE, null);
+        //小米推送, 设置里关掉后(tuisong_switch)不再注册
+        if (SpUtils.getBoolean(this, "tuisong_switch", true)) {
+            MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+        }
     }
 
     /**

@@ -110,6 +110,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int internal = position + getHeaderLayoutCount();
         notifyItemRemoved(internal);
         notifyItemRangeChanged(internal, mData.size() - position);
+        if (mData.isEmpty()) notifyDataSetChanged(); // the load-more row goes with the last item
     }
 
     // ---- header / footer ----

@@ -285,7 +285,7 @@ public class QgouDingdanDetail2_4Activity extends NormalBasicActivity {
 		tvDdxqFk.setText( model.price);
 
 		// 收货人信息
-		if (model.address != null && model.admodel.username != null) {
+		if (model.admodel != null && model.admodel.username != null) {
 			rlDdxqShdz.setVisibility(View.VISIBLE);
 			tvDdxqShname.setText( model.admodel.username);
 			tvDdxqShphone.setText( model.admodel.tel);

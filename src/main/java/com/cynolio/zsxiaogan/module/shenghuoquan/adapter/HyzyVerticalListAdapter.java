@@ -71,5 +71,7 @@ public class HyzyVerticalListAdapter extends BaseQuickAdapter<HyzyItemBean, Base
             item.fans_num = "0";
         }
         helper.setText(R.id.tv_hyzy_gz_fs, item.guanzhu_num + "关注" + " · " + item.fans_num + "粉丝");
+        helper.setText(R.id.tv_hyzy_guanzhu, item.guanzhu_status == 0 ? "关注" : item.guanzhu_status == 1 ? "已关注" : "相互关注")
+                .addOnClickListener(R.id.tv_hyzy_guanzhu);
     }
 }

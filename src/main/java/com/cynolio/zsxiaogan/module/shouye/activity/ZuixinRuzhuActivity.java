@@ -50,7 +50,7 @@ public class ZuixinRuzhuActivity extends NormalBasicActivity {
         FragmentTransaction transaction = fm.beginTransaction();
         // replace rather than add, so a repeated initData never stacks two list fragments in
         // fl_container.
-        transaction.replace(R.id.fl_container, ShangJiaListFragment.newInstance(Api.ZUIXIN_RUZHU));
+        transaction.replace(R.id.fl_container, ShangJiaListFragment.newInstance(Api.ZUIXIN_RUZHU + "?"));
         transaction.commit();
     }
 

@@ -59,8 +59,7 @@ public class FeiyanActivity extends BaseSingleListActivity {
 
         rv_quxian_datas = header.findViewById(R.id.rv_quxian_datas);
         rv_quxian_datas.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        // The area adapter is set up with quxianDatas, which pullNewListJson never fills, so the
-        // table stays empty unless that list is changed elsewhere.
+        // The area adapter is filled from the response's qxlist in pullNewListJson.
         quxianDataAdapter = new FeiyanQuxianDataAdapter(R.layout.item_feiyan_quxian, quxianDatas);
         rv_quxian_datas.setAdapter(quxianDataAdapter);
         // Needs shouyeNewZixunAdapter, so this must run after initAdapter.
@@ -91,6 +90,9 @@ public class FeiyanActivity extends BaseSingleListActivity {
             // too.
             if (feiyanDataBean.data.yqmodel != null) {
                 setTheNum(feiyanDataBean.data.yqmodel);
+            }
+            if (feiyanDataBean.data.qxlist != null) {
+                quxianDataAdapter.setNewData(feiyanDataBean.data.qxlist);
             }
             if ((feiyanDataBean.data.list != null) && (feiyanDataBean.data.list.size() > 0)) {
                 // The last page is fixed at 10 instead of being read from the response.

@@ -16,7 +16,7 @@ public class FeiyanDataBean {
         public YqData yqmodel;
         public List<ZxListBean> list;
         /**
-         * Per-area rows; FeiyanActivity does not read this list.
+         * Per-area rows, FeiyanActivity's area table.
          */
         public List<Quxian> qxlist;
 

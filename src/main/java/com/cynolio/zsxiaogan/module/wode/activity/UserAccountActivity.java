@@ -162,6 +162,7 @@ public class UserAccountActivity extends NormalBasicActivity implements View.OnC
         String changeNickName = SpUtils.getString(this, "changeNickName", "");
         if (isChangeNickClick && !TextUtils.isEmpty(changeNickName)) {
             tvAccountNick.setText(changeNickName);
+            chengeJpushUserNIck(changeNickName);
             SpUtils.putString(this, "changeNickName", "");
             isChangeNickClick = false;
         }
@@ -816,6 +817,7 @@ public class UserAccountActivity extends NormalBasicActivity implements View.OnC
                 // upload chain, or in the error branches above.
                 if (statusBean != null && statusBean.status == 1) {
                     GlideImageUtils.loadSdCardImage(rcAccountUsericon, userIconChange);
+                    changeJpushIcon(new File(userIconChange));
                 } else {
                     showShortToast("修改失败,请稍后再试!");
                 }

@@ -169,8 +169,8 @@ public class DizhiListActivity extends NormalBasicActivity {
     }
 
     /**
-     * An empty or unparsable reply leaves the old list on screen and only prompts the user to add
-     * an address.
+     * An empty or unparsable reply empties the list (e.g. after the last address was deleted) and
+     * prompts the user to add an address.
      */
     private void pullDizhi(String jsons) {
         MLog.d("地址:" + jsons);
@@ -178,6 +178,7 @@ public class DizhiListActivity extends NormalBasicActivity {
         if (dizhiListBean != null && dizhiListBean.data != null && dizhiListBean.data.size() > 0) {
             dizhiListAdapter.setNewData(dizhiListBean.data);
         } else {
+            dizhiListAdapter.setNewData(null);
             showLongToast("您还没有添加地址,请先添加!");
         }
     }

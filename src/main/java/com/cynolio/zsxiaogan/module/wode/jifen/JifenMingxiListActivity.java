@@ -105,7 +105,8 @@ public class JifenMingxiListActivity extends BaseSingleListActivity {
                     showLongToast("请先绑定手机号再提现!");
                     IntentUtils.jumpToActivity(JifenMingxiListActivity.this, BangdingPhoneActivity.class, 2, false);
                 } else {
-                    jumpToTixian();
+                    dialog.show();
+                    requestJiance();
                 }
             }
         });
