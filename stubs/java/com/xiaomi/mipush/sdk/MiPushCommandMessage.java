@@ -17,10 +17,6 @@ public class MiPushCommandMessage {
         return command;
     }
 
-    public long getResultCode() {
-        return resultCode;
-    }
-
     @Override
     public String toString() {
         return "MiPushCommandMessage{command=" + command + ", resultCode=" + resultCode + "}";

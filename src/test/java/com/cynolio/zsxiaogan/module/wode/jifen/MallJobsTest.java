@@ -22,7 +22,7 @@ import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 16: the points mall of older versions (goods, detail, exchange to an address, orders) and the flash-sale list. */
+/** Issue 16: the points mall of older versions (goods, detail, exchange to an address, orders), its rules page and the flash-sale list. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest extends BackendTest {
 
@@ -49,6 +49,13 @@ public class MallJobsTest extends BackendTest {
         DingdanActivity orders = open(mall, DingdanActivity.class);
         idleUntil(() -> screen(orders).contains("城市帆布袋"));
         assertTrue(screen(orders).contains("等待中"));
+    }
+
+    @Test
+    public void oldPointsRulesListTasksAndLevels() throws Exception {
+        JifenGuizeActivity rules = Robolectric.buildActivity(JifenGuizeActivity.class).setup().get();
+        idleUntil(() -> screen(rules).contains("上传头像"));
+        assertTrue(screen(rules).contains("Lv.2"));
     }
 
     @Test
