@@ -3,8 +3,6 @@ package com.cynolio.zsxiaogan;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cynolio.zsxiaogan.module.home.HomeActivity;
 
@@ -33,21 +31,7 @@ public class StartExample extends BackendTest {
             idleFor(1500);
             View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
             System.out.println("==== tab " + home.getResources().getResourceEntryName(tab) + " ====");
-            StringBuilder sb = new StringBuilder();
-            collectTexts(page, sb);
-            System.out.println(sb);
-        }
-    }
-
-    private static void collectTexts(View v, StringBuilder sb) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (t != null && t.toString().trim().length() > 0) sb.append(t.toString().trim().replace('\n', ' ')).append(" | ");
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collectTexts(g.getChildAt(i), sb);
+            System.out.println(texts(page));
         }
     }
 }

@@ -2,10 +2,8 @@ package com.cynolio.zsxiaogan.module.home;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import com.cynolio.zsxiaogan.BackendTest;
 import com.cynolio.zsxiaogan.R;
@@ -36,10 +34,10 @@ public class StartJobsTest extends BackendTest {
         // the flash-sale tab lists the stand-in's deals, the life circle its posts
         home.findViewById(R.id.rl_home_qianggou).performClick();
         idleFor(1000);
-        assertTrue(texts(tabs.getItem(1)).contains("双人火锅套餐"));
+        assertTrue(texts(tabs.getItem(1).getView()).contains("双人火锅套餐"));
         home.findViewById(R.id.rl_home_shenghuoquan).performClick();
         idleFor(1000);
-        assertTrue(texts(tabs.getItem(2)).contains("本周末有降温"));
+        assertTrue(texts(tabs.getItem(2).getView()).contains("本周末有降温"));
     }
 
     @Test
@@ -62,19 +60,5 @@ public class StartJobsTest extends BackendTest {
         Robolectric.buildActivity(HomeActivity.class).setup();
         Dialog later = ShadowDialog.getLatestDialog();
         assertTrue(later == null || !later.isShowing());
-    }
-
-    private static String texts(Fragment f) {
-        StringBuilder sb = new StringBuilder();
-        collect(f.getView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(android.view.View v, StringBuilder sb) {
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
-        }
     }
 }

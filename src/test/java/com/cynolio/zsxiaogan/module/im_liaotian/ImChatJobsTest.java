@@ -21,7 +21,6 @@ import java.util.concurrent.Callable;
 
 import cn.jpush.im.android.api.JMessageClient;
 
-import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.findText;
 import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.next;
 import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.row;
 import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.waitForText;

@@ -41,21 +41,6 @@ public abstract class QgouScreens extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The visible texts under v, joined by '|'. */
-    public static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        collect(v, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-        }
-    }
-
     /** Like idleUntil, but the main looper's clock moves on 100 ms a round, so delayed posts run too. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         idleUntil(() -> {

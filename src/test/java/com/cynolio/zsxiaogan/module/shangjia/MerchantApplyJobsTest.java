@@ -34,7 +34,6 @@ import static com.cynolio.zsxiaogan.module.fabu.PublishJobsTest.photo;
 import static com.cynolio.zsxiaogan.module.shangjia.MerchantJobsTest.find;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.open;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.row;
-import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.texts;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -142,14 +141,4 @@ public class MerchantApplyJobsTest extends BackendTest {
         ok.performClick();
     }
 
-    static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 }

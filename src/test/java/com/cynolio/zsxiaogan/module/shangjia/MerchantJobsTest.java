@@ -40,7 +40,6 @@ import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.kept;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.open;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.row;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.tabView;
-import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.texts;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -21,20 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the life-circle job tests: the texts a view shows, tapping a text, following a started screen. */
 public abstract class CircleTest extends BackendTest {
 
-    public static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        collect(v, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-        }
-    }
-
     /** Taps v and lets the main looper run (ButterKnife takes the next tap only after that). */
     public static void tap(View v) {
         v.performClick();

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.findText;
 import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.next;
 import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.row;
 import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.waitForText;

@@ -129,17 +129,6 @@ public class MessageJobsTest extends BackendTest {
         return found[0];
     }
 
-    public static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     public static Callable<Boolean> toastIs(final String text) {
         return new Callable<Boolean>() {
             @Override

@@ -26,7 +26,6 @@ import static com.cynolio.zsxiaogan.module.shouye.OldHomeTabJobsTest.host;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.click;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.row;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
-import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.texts;
 
 /** Issue 16: my classifieds and my merchant applications by review state, with delete; the browsing history. */
 @RunWith(RobolectricTestRunner.class)

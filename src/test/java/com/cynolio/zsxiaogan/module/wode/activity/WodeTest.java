@@ -43,20 +43,6 @@ public abstract class WodeTest extends BackendTest {
         idleFor(100);
     }
 
-    public static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        collect(v, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-        }
-    }
-
     /** Taps view id of a as a person would: after the last tap's debounce (ButterKnife) has run out. */
     public static void tap(Activity a, int id) {
         shadowOf(Looper.getMainLooper()).idle();

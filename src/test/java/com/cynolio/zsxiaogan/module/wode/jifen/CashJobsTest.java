@@ -24,7 +24,6 @@ import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.layout;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.open;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.tick;
-import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.texts;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -25,7 +25,6 @@ import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.layout;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.open;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.record;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
-import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.texts;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import static com.cynolio.zsxiaogan.module.xiaoxi.MessageJobsTest.findText;
 import static com.cynolio.zsxiaogan.module.xiaoxi.MessageJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
