@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -31,6 +32,8 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -166,5 +169,18 @@ public abstract class BackendTest {
             }
         }
         return null;
+    }
+
+    /** The screen that from started last, checked to be cls, created by the host with its intent. */
+    public static <T extends Activity> ActivityController<T> started(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(cls, next).setup();
+    }
+
+    public static <T extends Activity> T open(Activity from, Class<T> cls) {
+        return started(from, cls).get();
     }
 }

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.next;
 import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.row;
 import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +35,7 @@ public class OldPublishJobsTest extends BackendTest {
         loginAs("13800000002", "zhang123");
         FabuXuanzeActivity chooser = Robolectric.buildActivity(FabuXuanzeActivity.class).setup().get();
         row(waitForText(chooser.findViewById(R.id.rv_fabu_xuanze), "生活圈")).performClick();
-        final FabuShqActivity publisher = next(chooser, FabuShqActivity.class);
+        final FabuShqActivity publisher = open(chooser, FabuShqActivity.class);
         idleFor(300);
         ((EditText) publisher.findViewById(R.id.et_dongtai_content)).setText("老街新开了一家豆皮店，味道不错。");
         publisher.findViewById(R.id.ll_shq_xuantopics).performClick();

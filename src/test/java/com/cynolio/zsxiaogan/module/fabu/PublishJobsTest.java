@@ -28,7 +28,6 @@ import java.util.ArrayList;
 
 import com.google.gson.JsonObject;
 
-import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.open;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -21,7 +21,6 @@ import java.util.concurrent.Callable;
 
 import cn.jpush.im.android.api.JMessageClient;
 
-import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.next;
 import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.row;
 import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +38,7 @@ public class ImChatJobsTest extends BackendTest {
         XiaoxiSiliaoListFragment chats = new XiaoxiSiliaoListFragment();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chats).commitNow();
         row(waitForText(chats.getView(), "在吗？")).performClick();
-        final LiaotianDetailActivity chat = next(home, LiaotianDetailActivity.class);
+        final LiaotianDetailActivity chat = open(home, LiaotianDetailActivity.class);
         assertEquals("李四", ((TextView) chat.findViewById(R.id.tv_ltdetail_nick)).getText().toString());
         waitForText(chat.findViewById(R.id.rv_ltcontent_list), "在吗？");
 

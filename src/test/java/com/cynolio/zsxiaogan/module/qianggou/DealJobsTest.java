@@ -62,7 +62,7 @@ public class DealJobsTest extends QgouScreens {
     public void viewDealFromWebLink() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://app.example/v4/share/index?mid=1"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
-        QgouDetail2_4Activity deal = next(home, QgouDetail2_4Activity.class).get();
+        QgouDetail2_4Activity deal = started(home, QgouDetail2_4Activity.class).get();
         waitFor(() -> text(deal, R.id.tv_qg_title).equals("双人火锅套餐"));
         assertEquals("88.00", text(deal, R.id.tv_qg_tprice));
         assertEquals("原价￥168.00", text(deal, R.id.tv_qgou_yuanjia));

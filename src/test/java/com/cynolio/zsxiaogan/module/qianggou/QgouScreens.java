@@ -82,11 +82,4 @@ public abstract class QgouScreens extends BackendTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
     }
 
-    /** The screen that from started last, which must be cls, built and shown. */
-    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup();
-    }
 }

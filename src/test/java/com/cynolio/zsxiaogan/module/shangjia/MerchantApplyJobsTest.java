@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.cynolio.zsxiaogan.module.fabu.PublishJobsTest.photo;
 import static com.cynolio.zsxiaogan.module.shangjia.MerchantJobsTest.find;
-import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.open;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.row;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.kept;
-import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.open;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.row;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.tabView;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.waitFor;

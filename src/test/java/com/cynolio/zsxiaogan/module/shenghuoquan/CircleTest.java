@@ -62,11 +62,4 @@ public abstract class CircleTest extends BackendTest {
         return h.itemView;
     }
 
-    /** Opens the screen that from started last, as the system would. */
-    public static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull(i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
 }

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.next;
 import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.row;
 import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -48,7 +47,7 @@ public class OldTopicJobsTest extends BackendTest {
 
         FabuShqTopicChooseActivity again = Robolectric.buildActivity(FabuShqTopicChooseActivity.class).setup().get();
         again.findViewById(R.id.ll_topic_searchmore).performClick();
-        TopicSearchActivity search = next(again, TopicSearchActivity.class);
+        TopicSearchActivity search = open(again, TopicSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_thetopicsearch_text)).setText("萌宠");
         search.findViewById(R.id.iv_thetopicsearch_button).performClick();
         row(waitForText(search.findViewById(R.id.rv_search_topic_list), "萌宠日常")).performClick();

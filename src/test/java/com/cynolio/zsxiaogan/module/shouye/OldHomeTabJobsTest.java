@@ -24,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.cynolio.zsxiaogan.module.wode.dingyue.SubscriptionJobsTest.withText;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.click;
-import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.open;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
 import static org.junit.Assert.assertEquals;
 

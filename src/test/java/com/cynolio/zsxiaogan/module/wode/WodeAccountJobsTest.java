@@ -71,7 +71,7 @@ public class WodeAccountJobsTest extends WodeTest {
         ((EditText) form.getChildAt(0)).setText("xiaogancomPC7f3a91");
         form.getChildAt(1).performClick();
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
-        ErweimaLoginActivity confirm = open(home, ErweimaLoginActivity.class).get();
+        ErweimaLoginActivity confirm = started(home, ErweimaLoginActivity.class).get();
         confirm.findViewById(R.id.bt_erweima_login).performClick();
         waitToast("登录成功!");
         assertEquals("2", server.store.first("qrlogins", "qruuid", "PC7f3a91").get("uid").getAsString());
@@ -84,7 +84,7 @@ public class WodeAccountJobsTest extends WodeTest {
         WodeFragment wode = wodeTab(homeC.get());
         idleUntil(() -> text(wode, R.id.tv_user_name).equals(server.store.find("users", "2").get("nick").getAsString()));
         clickGrid(homeC.get(), wode, 9); // 设置
-        SettingsActivity settings = open(homeC.get(), SettingsActivity.class).get();
+        SettingsActivity settings = started(homeC.get(), SettingsActivity.class).get();
         settings.findViewById(R.id.ll_tuichu_login).performClick();
         assertTrue(settings.isFinishing());
         assertFalse(Constant.is_login);
@@ -99,7 +99,7 @@ public class WodeAccountJobsTest extends WodeTest {
         loginAs("13800000003", "lisi123");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.ll_account_setting).performClick();
-        UserAccountActivity account = open(settings, UserAccountActivity.class).get();
+        UserAccountActivity account = started(settings, UserAccountActivity.class).get();
         waitText(account, R.id.tv_account_phone, "13800000003");
         account.findViewById(R.id.ll_account_zhuxiao).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();

@@ -129,11 +129,4 @@ public class OldMessageCentreJobsTest extends BackendTest {
         return v;
     }
 
-    /** The next activity a screen started, built as the host would. */
-    public static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle();
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
 }

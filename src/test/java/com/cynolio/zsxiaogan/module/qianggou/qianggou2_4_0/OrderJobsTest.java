@@ -65,7 +65,7 @@ public class OrderJobsTest extends QgouScreens {
         PayTask.setTestPaid(true);
         pay(confirm, R.id.ll_zffs_zhifubao);
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        DingdanZhifuJieguoActivity result = next(confirm, DingdanZhifuJieguoActivity.class).get();
+        DingdanZhifuJieguoActivity result = started(confirm, DingdanZhifuJieguoActivity.class).get();
         assertNull(shadowOf(confirm).getNextStartedActivity());
         assertEquals("您已成功付款￥88.00元，可前往我的订单页面查看核销", text(result, R.id.tv_zhifu_msg));
         waitText(result.findViewById(R.id.rv_zfcg_xgtj), "招牌牛肉面两碗");
@@ -73,7 +73,7 @@ public class OrderJobsTest extends QgouScreens {
         JsonObject order = newOrder("1");
         notifyPaid(order);
         result.findViewById(R.id.tv_zfcg_ckdd).performClick();
-        QgouDingdanDetail2_4Activity detail = next(result, QgouDingdanDetail2_4Activity.class).get();
+        QgouDingdanDetail2_4Activity detail = started(result, QgouDingdanDetail2_4Activity.class).get();
         waitFor(() -> text(detail, R.id.tv_ddxq_hxm).equals(order.get("code").getAsString()));
         assertEquals("支付宝", text(detail, R.id.tv_ddxq_zffs));
         assertEquals("88.00", text(detail, R.id.tv_ddxq_fk));
@@ -102,14 +102,14 @@ public class OrderJobsTest extends QgouScreens {
         View me = homePage(home, 4).getView();
         waitText(me, "我的订单");
         row(me, "我的订单").performClick();
-        QgouDingdanListActivity list = next(home, QgouDingdanListActivity.class).get();
+        QgouDingdanListActivity list = started(home, QgouDingdanListActivity.class).get();
         ViewPager tabs = list.findViewById(R.id.vp_ddlist);
         tabs.setCurrentItem(1);
         View toRedeem = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1).getView();
         waitText(toRedeem, "招牌牛肉面两碗");
         assertTrue(texts(toRedeem).contains("有效期："));
         row(toRedeem, "招牌牛肉面两碗").performClick();
-        QgouDingdanDetail2_4Activity detail = next(list, QgouDingdanDetail2_4Activity.class).get();
+        QgouDingdanDetail2_4Activity detail = started(list, QgouDingdanDetail2_4Activity.class).get();
         waitFor(() -> text(detail, R.id.tv_ddxq_hxm).equals("83920145"));
         assertEquals("核销码：83920145", text(detail, R.id.tv_ddxq_hxmbgtext));
         detail.findViewById(R.id.ll_ddxq_ddh).performClick();
@@ -125,10 +125,10 @@ public class OrderJobsTest extends QgouScreens {
         View tab = homePage(home, 1).getView();
         waitText(tab, title);
         row(tab, title).performClick();
-        QgouDetail2_4Activity page = next(home, QgouDetail2_4Activity.class).get();
+        QgouDetail2_4Activity page = started(home, QgouDetail2_4Activity.class).get();
         waitFor(() -> text(page, R.id.tv_qg_goumai).equals("立即抢购"));
         page.findViewById(R.id.ll_qg_goumai).performClick();
-        ActivityController<DingdanQueren2_4Activity> c = next(page, DingdanQueren2_4Activity.class);
+        ActivityController<DingdanQueren2_4Activity> c = started(page, DingdanQueren2_4Activity.class);
         waitFor(() -> !text(c.get(), R.id.tv_qgqren_name).isEmpty());
         click(c.get().findViewById(R.id.rl_qgvip_yueka));
         return c;

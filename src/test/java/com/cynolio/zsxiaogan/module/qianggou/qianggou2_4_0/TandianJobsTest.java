@@ -33,7 +33,7 @@ public class TandianJobsTest extends QgouScreens {
         View tab = homePage(home, 1).getView();
         waitText(tab, "免费探店：老街牛肉面");
         tab.findViewById(R.id.rl_qgou_tjtd).performClick();
-        ActivityController<QgouTandianActivity> c = next(home, QgouTandianActivity.class);
+        ActivityController<QgouTandianActivity> c = started(home, QgouTandianActivity.class);
         View page = c.get().findViewById(R.id.rv_qgtd_plun);
         waitText(page, "已有0人参与");
         c.get().findViewById(R.id.tv_tddt_cyan).performClick();
@@ -53,7 +53,7 @@ public class TandianJobsTest extends QgouScreens {
     public void shopVisitLinkAsksForLoginToJoin() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://api.app.example/v4/share/tdshare?tandianID=1"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
-        QgouTandianActivity page = next(home, QgouTandianActivity.class).get();
+        QgouTandianActivity page = started(home, QgouTandianActivity.class).get();
         waitText(page.findViewById(R.id.rv_qgtd_plun), "免费探店：老街牛肉面");
         page.findViewById(R.id.tv_tddt_cyan).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

@@ -60,7 +60,7 @@ public class ShqDetailJobsTest extends CircleTest {
             }
         });
         row(feed.rlSingelList, 4).performClick(); // post 1 of 张三, with two comments
-        final ShqDetailActivity detail = next(home, ShqDetailActivity.class);
+        final ShqDetailActivity detail = open(home, ShqDetailActivity.class);
         final RecyclerView comments = detail.findViewById(R.id.rv_shq_detail_pingluns);
         idleUntil(new Callable<Boolean>() {
             @Override
@@ -83,7 +83,7 @@ public class ShqDetailJobsTest extends CircleTest {
         String id = server.store.add("posts", post).get("id").getAsString();
         ShqDetailActivity detail = open(id);
         detail.findViewById(R.id.rl_shqdetail_video).performClick();
-        ShqVideoActivity video = next(detail, ShqVideoActivity.class);
+        ShqVideoActivity video = open(detail, ShqVideoActivity.class);
         VideoView player = (VideoView) ((ViewGroup) video.findViewById(R.id.Video_particulars_play)).getChildAt(0);
         assertEquals("http://127.0.0.1/up/v.mp4", shadowOf(player).getVideoURIString());
         assertTrue(player.isPlaying());

@@ -50,7 +50,7 @@ public class TopicJobsTest extends CircleTest {
         waitForRows(list);
         assertTrue(texts(row(list, 0)).contains("晒晒家乡美食"));
         row(list, 1).performClick(); // 周末去哪儿
-        final TopicDetailActivity topic = next(topics, TopicDetailActivity.class);
+        final TopicDetailActivity topic = open(topics, TopicDetailActivity.class);
         final TextView title = topic.findViewById(R.id.tv_topicdetail_title);
         waitForText(title, "周末去哪儿");
         RecyclerView posts = topic.findViewById(R.id.rv_topic_dongtai);

@@ -61,7 +61,7 @@ public class FabuShqJobsTest extends CircleTest {
         row(topics, 1).performClick(); // 周末去哪儿 (second most viewed)
         // @ a user I follow
         tap(fabu.findViewById(R.id.iv_fbshq_ateuser));
-        final ChooseAteUserActivity choose = next(fabu, ChooseAteUserActivity.class);
+        final ChooseAteUserActivity choose = open(fabu, ChooseAteUserActivity.class);
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

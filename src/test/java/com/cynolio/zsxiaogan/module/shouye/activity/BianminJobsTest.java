@@ -85,12 +85,6 @@ public class BianminJobsTest extends BackendTest {
                 .anyMatch(f -> type.equals(f.get("type").getAsString()) && id.equals(f.get("itemid").getAsString()));
     }
 
-    public static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
     /** The view of the fragment of tab i of a pager. */
     public static View tabView(ViewPager pager, int i) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.cynolio.zsxiaogan.module.wode.dingyue.SubscriptionJobsTest.withText;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.click;
-import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.open;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.row;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
 import static org.junit.Assert.assertEquals;

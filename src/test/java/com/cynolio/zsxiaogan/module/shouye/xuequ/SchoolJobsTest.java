@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.kept;
-import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.open;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.row;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.tabView;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.waitFor;

@@ -40,7 +40,7 @@ public class FeedbackAboutSettingsJobsTest extends WodeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         tap(settings, R.id.ll_setting_yijian);
-        final YijianFankuiActivity fb = open(settings, YijianFankuiActivity.class).get();
+        final YijianFankuiActivity fb = started(settings, YijianFankuiActivity.class).get();
         tap(fb, R.id.bt_yijian_update);
         idleFor(200);
         assertTrue(server.store.list("feedback").isEmpty());
@@ -64,7 +64,7 @@ public class FeedbackAboutSettingsJobsTest extends WodeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         tap(settings, R.id.ll_setting_guanyu);
-        AboutUsActivity about = open(settings, AboutUsActivity.class).get();
+        AboutUsActivity about = started(settings, AboutUsActivity.class).get();
         tap(about, R.id.ll_guanyu_emil);
         ClipboardManager cm = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("service@mail.example", cm.getPrimaryClip().getItemAt(0).getText().toString());
@@ -80,7 +80,7 @@ public class FeedbackAboutSettingsJobsTest extends WodeTest {
         assertEquals("com.tencent.mm", shadowOf(about).getNextStartedActivity().getComponent().getPackageName());
 
         tap(about, R.id.ll_guanyu_zzhao);
-        ToGongzhonghaoActivity guide = open(about, ToGongzhonghaoActivity.class).get();
+        ToGongzhonghaoActivity guide = started(about, ToGongzhonghaoActivity.class).get();
         assertTrue(shadowOf((android.webkit.WebView) guide.findViewById(R.id.web_gzh)).getLastLoadDataWithBaseURL().data.contains("掌上孝感"));
         tap(guide, R.id.tv_jumptoWx);
         assertEquals("com.tencent.mm", shadowOf(guide).getNextStartedActivity().getComponent().getPackageName());
@@ -111,7 +111,7 @@ public class FeedbackAboutSettingsJobsTest extends WodeTest {
         assertTrue(MiPushClient.isRegistered());
 
         tap(settings, R.id.ll_changjian_wenti);
-        ChangjianWentiActivity faq = open(settings, ChangjianWentiActivity.class).get();
+        ChangjianWentiActivity faq = started(settings, ChangjianWentiActivity.class).get();
         assertTrue(texts(faq.getWindow().getDecorView()).length() > 50);
     }
 
@@ -121,7 +121,7 @@ public class FeedbackAboutSettingsJobsTest extends WodeTest {
         assertEquals(View.GONE, settings.findViewById(R.id.ll_tuichu_login).getVisibility());
         tap(settings, R.id.ll_account_setting);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        open(settings, LoginActivity.class);
+        started(settings, LoginActivity.class);
     }
 
     private static void write(File f) throws Exception {

@@ -30,7 +30,7 @@ public class PhoneAndVerificationJobsTest extends WodeTest {
     public void changePhoneWithSmsCodeRefusingAWrongCode() throws Exception {
         ActivityController<UserAccountActivity> c = ProfileJobsTest.openAccount();
         tap(c.get(), R.id.ll_account_phone);
-        final BangdingPhoneActivity bind = open(c.get(), BangdingPhoneActivity.class).get();
+        final BangdingPhoneActivity bind = started(c.get(), BangdingPhoneActivity.class).get();
         assertEquals("修改绑定手机号", text(bind, R.id.tv_bindphoneTt));
         ((EditText) bind.findViewById(R.id.et_newphone)).setText("13900000009");
         idleFor(50);
@@ -56,16 +56,16 @@ public class PhoneAndVerificationJobsTest extends WodeTest {
     public void applyForPersonalVerification() throws Exception {
         UserAccountActivity account = ProfileJobsTest.openAccount().get();
         tap(account, R.id.ll_account_renzheng);
-        MyrenzhengActivity kinds = open(account, MyrenzhengActivity.class).get();
+        MyrenzhengActivity kinds = started(account, MyrenzhengActivity.class).get();
         tap(kinds, R.id.rl_rz_geren);
-        final MyrenzhengInfosActivity needs = open(kinds, MyrenzhengInfosActivity.class).get();
+        final MyrenzhengInfosActivity needs = started(kinds, MyrenzhengInfosActivity.class).get();
         final RecyclerView rows = needs.findViewById(R.id.rv_renzheng_infos);
         idleUntil(() -> rows.getAdapter().getItemCount() == 5);
         RenzhengInfosBean.DataBean fans = ((RenzhengInfosAdapter) rows.getAdapter()).getData().get(3);
         assertEquals("粉丝数 2/2", fans.title + " " + fans.info);
         tap(needs, R.id.tv_rz_geren_sq);
 
-        ActivityController<MyrenzhengTianxieActivity> form = open(needs, MyrenzhengTianxieActivity.class);
+        ActivityController<MyrenzhengTianxieActivity> form = started(needs, MyrenzhengTianxieActivity.class);
         tap(form.get(), R.id.tv_renzheng_tijiao_geren);
         waitToast("请填写相关认证信息");
         fill(form, R.id.ll_rzhq_name, "张三");
@@ -105,7 +105,7 @@ public class PhoneAndVerificationJobsTest extends WodeTest {
     /** Fills one row of the verification form through MyrenzhengEditeActivity. */
     private static void fill(ActivityController<MyrenzhengTianxieActivity> form, int row, String value) throws Exception {
         tap(form.get(), row);
-        MyrenzhengEditeActivity edit = open(form.get(), MyrenzhengEditeActivity.class).get();
+        MyrenzhengEditeActivity edit = started(form.get(), MyrenzhengEditeActivity.class).get();
         ((EditText) edit.findViewById(R.id.et_renzheng_edit)).setText(value);
         tap(edit, R.id.tv_rz_edit_comfirm);
         back(form);

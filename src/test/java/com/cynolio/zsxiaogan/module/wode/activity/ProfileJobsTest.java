@@ -34,7 +34,7 @@ public class ProfileJobsTest extends WodeTest {
         loginAs("13800000002", "zhang123");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         tap(settings, R.id.ll_account_setting);
-        ActivityController<UserAccountActivity> c = open(settings, UserAccountActivity.class);
+        ActivityController<UserAccountActivity> c = started(settings, UserAccountActivity.class);
         waitText(c.get(), R.id.tv_account_nick, me().get("nick").getAsString());
         return c;
     }
@@ -42,7 +42,7 @@ public class ProfileJobsTest extends WodeTest {
     /** Types text into ChangeNameActivity opened by row and saves. */
     private static ChangeNameActivity change(UserAccountActivity account, int row, String text) throws Exception {
         tap(account, row);
-        ChangeNameActivity edit = open(account, ChangeNameActivity.class).get();
+        ChangeNameActivity edit = started(account, ChangeNameActivity.class).get();
         ((EditText) edit.findViewById(R.id.et_changenick)).setText(text);
         idleFor(50);
         tap(edit, R.id.tv_save_change);

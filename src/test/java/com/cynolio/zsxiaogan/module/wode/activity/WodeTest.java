@@ -29,14 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the "me" job tests: following a started screen, the texts a view shows, a picked photo. */
 public abstract class WodeTest extends BackendTest {
 
-    /** Opens the screen that from started last, as the system would. */
-    public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull(i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup();
-    }
-
     /** Coming back to a screen: pause and resume it. */
     public static void back(ActivityController<?> c) throws Exception {
         c.pause().resume();

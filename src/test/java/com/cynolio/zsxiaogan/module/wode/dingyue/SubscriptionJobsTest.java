@@ -16,7 +16,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.click;
-import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.open;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

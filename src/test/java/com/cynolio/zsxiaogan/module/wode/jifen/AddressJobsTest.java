@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.layout;
-import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.open;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.record;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.tick;

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.layout;
-import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.open;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.tick;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.click;

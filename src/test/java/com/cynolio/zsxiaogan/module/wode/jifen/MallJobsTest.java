@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.click;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.layout;
-import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.open;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.row;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
 import static org.junit.Assert.assertEquals;

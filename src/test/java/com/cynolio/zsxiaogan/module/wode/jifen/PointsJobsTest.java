@@ -129,12 +129,6 @@ public class PointsJobsTest extends BackendTest {
         assertTrue(server.store.where("draws", "uid", "2").isEmpty());
     }
 
-    public static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
     /** Lays out the activity's views so that the lists create their rows. */
     public static void layout(Activity a) {
         View root = a.getWindow().getDecorView();
