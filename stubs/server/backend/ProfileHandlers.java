@@ -5,7 +5,7 @@ package backend;
 // + "updates" username, Api.WODE_SEX_BIRTH_SIGN, Api.USER_BEIZHU remark on another user), account
 // cancel (app.example/v5/user/zhuxiao), bind phone (Api.BIND_PHONE_VARYCODE, Api.BIND_PHONE),
 // verification (Api.RENZHENG_INFOS, Api.RENZHENG_TIJIAO; applications in "auths"), feedback
-// (Api.YIJIAN_FANKUI), my comments (Api.MY_PLUN_LIST, .../v4/user/dels), the topics I follow
+// (Api.YIJIAN_FANKUI), my comments (Api.MY_PLUN_LIST, .../v4/user/dels, Api.PINGLUN_DELETE_ZIJI), the topics I follow
 // (topics.example/v4/user/whtlist), the home page ZhuyeInfoActivity (app.example/v5/user/home
 // type 1 profile, 2 posts, 3 comments; Api.ZHUYE_BG_CHANGE, Api.JINYAN_USER) and the follow and
 // fan lists of FansGuanzhuListActivity (Api.USER_GZ_FS_HMD, Api.TAUSER_GZ_FS, circle.app.example/v5/user/wdtlist).
@@ -47,6 +47,7 @@ class ProfileHandlers extends Area {
         s.route(CIRCLE, "/v4/user/wolist", r -> commentPage(r, r.uid()));
         s.route("api.example", "/v4/user/dels", this::deleteComment);
         s.route("api.portal.example", "/v4/user/dels", this::deleteComment);
+        s.route(CIRCLE, "/v2/user/updel", this::deleteComment);
         s.route("topics.example", "/v4/user/whtlist", this::followedTopics);
         s.route("app.example", "/v5/user/home", this::home);
         s.route("circle.app.example", "/v5/user/wdtlist", r -> postPage(r, target(r), r.uid()));

@@ -42,15 +42,6 @@ public class ReportAndPhotoCommentJobsTest extends BackendTest {
         return server.store.list("reports").get(server.store.list("reports").size() - 1);
     }
 
-    private static void waitForToast(final String text) throws Exception {
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     @Test
     public void reportAClassifiedFromItsPage() throws Exception {
         loginAs("13800000002", "zhang123");

@@ -52,7 +52,7 @@ public class MessageJobsTest extends BackendTest {
         assertEquals("回复: 李四", dialog.editText.getHint().toString());
         dialog.editText.setText("就在老街东口");
         findText(dialog.getWindow().getDecorView(), "发送").performClick();
-        idleUntil(toastIs("回复成功"));
+        waitForToast("回复成功");
         JsonObject reply = server.store.first("comments", "content", "就在老街东口");
         assertEquals("2", reply.get("uid").getAsString());
         assertEquals("3", reply.get("touid").getAsString());
@@ -67,7 +67,7 @@ public class MessageJobsTest extends BackendTest {
         row(home, XiaoxiHuifuListFragment.class, "看着就好吃，在哪条街？").findViewById(R.id.tv_xiaoxi_huifu).performClick();
         CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
         findText(dialog.getWindow().getDecorView(), "发送").performClick();
-        idleUntil(toastIs("回复内容不能为空"));
+        waitForToast("回复内容不能为空");
         assertEquals(before, server.store.list("comments").size());
     }
 
@@ -127,15 +127,6 @@ public class MessageJobsTest extends BackendTest {
             }
         });
         return found[0];
-    }
-
-    public static Callable<Boolean> toastIs(final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
     }
 
     public static Callable<Boolean> visible(final View v) {

@@ -44,15 +44,6 @@ public class UserHomeJobsTest extends CircleTest {
         return a;
     }
 
-    private static void waitForToast(final String text) throws Exception {
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     @Test
     public void followAndUnfollowFromAUsersHomePage() throws Exception {
         loginAs("13800000002", "zhang123");

@@ -47,7 +47,7 @@ public class ContestJobsTest extends BackendTest {
         ((EditText) form.findViewById(R.id.tv_hd_bm_banji)).setText("四年级三班");
         ((EditText) form.findViewById(R.id.tv_hd_bm_phone)).setText("13800000002");
         form.findViewById(R.id.tv_hd_bm_tijiao).performClick();
-        idleUntil(toastIs("报名成功!"));
+        waitForToast("报名成功!");
         JsonObject me = server.store.first("contestants", "uid", "2");
         assertEquals("张小明", me.get("username").getAsString());
         assertEquals("四年级三班", me.get("bjclass").getAsString());
@@ -107,21 +107,13 @@ public class ContestJobsTest extends BackendTest {
         ArrayList<Media> picked = new ArrayList<>();
         picked.add(new Media(video.getAbsolutePath()));
         shadowOf(contest).receiveResult(picker, 19901026, new Intent().putParcelableArrayListExtra("select_result", picked));
-        idleUntil(toastIs("上传成功"));
+        waitForToast("上传成功");
         title.setText("孝感的秋天");
         form.findViewById(R.id.tv_hd_sc_tijiao).performClick();
-        idleUntil(toastIs("提交成功!"));
+        waitForToast("提交成功!");
         JsonObject entry = server.store.first("contestvideos", "uid", "3");
         assertEquals("孝感的秋天", entry.get("zpname").getAsString());
         assertTrue(entry.get("path").getAsString().endsWith(".mp4"));
     }
 
-    private static Callable<Boolean> toastIs(final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
-    }
 }
