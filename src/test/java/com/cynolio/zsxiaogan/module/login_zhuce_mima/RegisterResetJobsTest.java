@@ -33,6 +33,11 @@ public class RegisterResetJobsTest extends BackendTest {
         assertEquals("wang666", u.get("password").getAsString());
         assertTrue(Constant.is_login);
         assertEquals(u.get("id").getAsString(), Constant.userID);
+        // a later login with the same phone and password
+        Constant.is_login = false;
+        Constant.userID = "";
+        loginAs("13800000071", "wang666");
+        assertEquals(u.get("id").getAsString(), Constant.userID);
     }
 
     @Test
