@@ -11,10 +11,13 @@ import com.cynolio.zsxiaogan.R;
 import com.cynolio.zsxiaogan.module.shouye.activity.ChwlMoreListActivity;
 import com.cynolio.zsxiaogan.module.shouye.activity.ManhuaMoreListActivity;
 import com.cynolio.zsxiaogan.module.shouye.activity.RemenShangjiaActivity;
+import com.cynolio.zsxiaogan.module.shouye.activity.SjHuodongActivity;
+import com.cynolio.zsxiaogan.module.shouye.activity.ToutiaoNewsActivity;
 import com.cynolio.zsxiaogan.module.shouye.activity.ZuixinRuzhuActivity;
 import com.cynolio.zsxiaogan.module.shouye.bean.ToutiaoItemBean;
 import com.cynolio.zsxiaogan.module.shouye.pindao.DingzhiPindaoActivity;
 import com.cynolio.zsxiaogan.utils.SpUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+import java.util.List;
+
 import static com.cynolio.zsxiaogan.module.wode.dingyue.SubscriptionJobsTest.withText;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.click;
+import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.record;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Issue 16: the old home tab (news, channel customization) and its list screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +76,25 @@ public class OldHomeTabJobsTest extends BackendTest {
         // the sample news has no comics (type 62): the screen says so
         ManhuaMoreListActivity comics = Robolectric.buildActivity(ManhuaMoreListActivity.class).setup().get();
         idleUntil(() -> comics.findViewById(R.id.llsg_tishi_nothing).isShown());
+    }
+
+    @Test
+    public void newsChannelScreensListTheirCategory() throws Exception {
+        List<JsonObject> added = Arrays.asList(
+                server.store.add("news", record("{'title':'城市漫画：周末去哪儿','type_id':'62','imgs':'img/news1_1.png'}")),
+                server.store.add("news", record("{'title':'商家冬季满减活动','type_id':'60','imgs':'img/news2_1.png'}")),
+                server.store.add("news", record("{'title':'地铁新线今日开通','type_id':'56','imgs':'img/news3_1.png'}")));
+        try {
+            ManhuaMoreListActivity comics = Robolectric.buildActivity(ManhuaMoreListActivity.class).setup().get();
+            idleUntil(() -> screen(comics).contains("城市漫画：周末去哪儿"));
+            SjHuodongActivity events = Robolectric.buildActivity(SjHuodongActivity.class).setup().get();
+            idleUntil(() -> screen(events).contains("商家冬季满减活动"));
+            ToutiaoNewsActivity channels = Robolectric.buildActivity(ToutiaoNewsActivity.class).setup().get();
+            idleUntil(() -> screen(channels).contains("地铁新线今日开通"));
+            assertFalse(screen(channels).contains("商家冬季满减活动"));
+        } finally {
+            server.store.list("news").removeAll(added);
+        }
     }
 
     /** A plain activity holding the fragment, as the old home screen held its tabs. */
