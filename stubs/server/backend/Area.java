@@ -5,8 +5,12 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -15,6 +19,7 @@ abstract class Area {
     static final String HOME = "api.citylife.example";      // Api.HOME_API
     static final String CIRCLE = "circle.citylife.example"; // Api.PENGYOUQUAN
 
+    private static final SecureRandom RANDOM = new SecureRandom();
     final Store store;
 
     Area(Store store) {
@@ -97,6 +102,31 @@ abstract class Area {
     /** The app's Md5Util.getZhifuSign(): md5(secret + yyyyMMdd). */
     boolean zhifuSignOk(String sign) {
         return hex("MD5", store.config("secret", "") + Store.today().replace("-", "")).equals(sign);
+    }
+
+    /**
+     * What the app hands to the payment SDK for order nid (XiadanYuzhifuBean.data): zffs "1" WeChat's PayReq fields
+     * (prepay_order, signed the WeChat way: k=v in order, &key=secret, MD5 upper case), else Alipay's order string
+     * (payinfo) naming where the payment service reports.
+     */
+    void addPayInfo(JsonObject data, String zffs, String nid, BigDecimal price, String subject, String notifyUrl) {
+        if (zffs.equals("1")) {
+            String nonce = Long.toHexString(RANDOM.nextLong()), ts = String.valueOf(System.currentTimeMillis() / 1000);
+            String partner = store.config("wxPartnerId", ""), prepay = "wx" + nid;
+            String sign = hex("MD5", "noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + partner + "&prepayid=" + prepay
+                    + "&timestamp=" + ts + "&key=" + store.config("secret", "")).toUpperCase(Locale.ROOT);
+            data.add("prepay_order", Js.o("partnerid", partner, "prepayid", prepay, "package", "Sign=WXPay",
+                    "noncestr", nonce, "timestamp", ts, "sign", sign));
+        } else {
+            String biz = Js.o("out_trade_no", nid, "total_amount", price.toPlainString(), "subject", subject).toString();
+            try {
+                String info = "biz_content=" + URLEncoder.encode(biz, "UTF-8") + "&method=alipay.trade.app.pay&notify_url="
+                        + URLEncoder.encode(notifyUrl, "UTF-8") + "&out_trade_no=" + nid;
+                data.addProperty("payinfo", info + "&sign=" + hex("SHA-1", info + store.config("secret", "")));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     static String hex(String algo, String text) {

@@ -12,8 +12,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.net.URLEncoder;
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -26,7 +24,6 @@ class MeHandlers extends Area {
 
     static final String NOTIFY_PATH = "/v4/vip/notify";
 
-    private final SecureRandom random = new SecureRandom();
 
     MeHandlers(Store store) {
         super(store);
@@ -108,24 +105,7 @@ class MeHandlers extends Area {
         o.addProperty("nid", nid);
         String notify = "http://" + CIRCLE + NOTIFY_PATH;
         JsonObject data = Js.o("orderID", Store.s(o, "id"));
-        if (zffs.equals("1")) {
-            String nonce = Long.toHexString(random.nextLong()), ts = String.valueOf(System.currentTimeMillis() / 1000);
-            String partner = store.config("wxPartnerId", ""), prepay = "wx" + nid;
-            String sign = hex("MD5", "noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + partner + "&prepayid=" + prepay
-                    + "&timestamp=" + ts + "&key=" + store.config("secret", "")).toUpperCase(Locale.ROOT);
-            data.add("prepay_order", Js.o("partnerid", partner, "prepayid", prepay, "package", "Sign=WXPay",
-                    "noncestr", nonce, "timestamp", ts, "sign", sign));
-        } else {
-            String biz = Js.o("out_trade_no", nid, "total_amount", price.toPlainString(), "subject", Store.s(card, "title")).toString();
-            String info;
-            try {
-                info = "biz_content=" + URLEncoder.encode(biz, "UTF-8") + "&method=alipay.trade.app.pay&notify_url="
-                        + URLEncoder.encode(notify, "UTF-8") + "&out_trade_no=" + nid;
-            } catch (java.io.UnsupportedEncodingException e) {
-                throw new IllegalStateException(e);
-            }
-            data.addProperty("payinfo", info + "&sign=" + hex("SHA-1", info + store.config("secret", "")));
-        }
+        addPayInfo(data, zffs, nid, price, Store.s(card, "title"), notify);
         return Js.ok(data);
     }
 

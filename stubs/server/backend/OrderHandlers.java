@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -127,26 +126,7 @@ class OrderHandlers extends Area {
         o.addProperty("nid", nid);
         o.addProperty("code", String.valueOf(10000000 + random.nextInt(90000000)));
         JsonObject data = Js.o("orderID", id);
-        if (zffs.equals("1")) {
-            // the fields WeChat's PayReq takes, signed the WeChat way (sorted k=v, &key=secret, MD5 upper case)
-            String nonce = Long.toHexString(random.nextLong());
-            String ts = String.valueOf(System.currentTimeMillis() / 1000);
-            String partner = store.config("wxPartnerId", ""), prepay = "wx" + nid;
-            String sign = hex("MD5", "noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + partner + "&prepayid=" + prepay
-                    + "&timestamp=" + ts + "&key=" + store.config("secret", "")).toUpperCase(Locale.ROOT);
-            data.add("prepay_order", Js.o("partnerid", partner, "prepayid", prepay, "package", "Sign=WXPay",
-                    "noncestr", nonce, "timestamp", ts, "sign", sign));
-        } else {
-            String biz = Js.o("out_trade_no", nid, "total_amount", price.toPlainString(), "subject", Store.s(d, "title")).toString();
-            String info;
-            try {
-                info = "biz_content=" + URLEncoder.encode(biz, "UTF-8") + "&method=alipay.trade.app.pay&notify_url="
-                        + URLEncoder.encode("http://" + CIRCLE + NOTIFY_PATH, "UTF-8") + "&out_trade_no=" + nid;
-            } catch (java.io.UnsupportedEncodingException e) {
-                throw new IllegalStateException(e);
-            }
-            data.addProperty("payinfo", info + "&sign=" + hex("SHA-1", info + store.config("secret", "")));
-        }
+        addPayInfo(data, zffs, nid, price, Store.s(d, "title"), "http://" + CIRCLE + NOTIFY_PATH);
         return Js.ok(data);
     }
 
