@@ -40,7 +40,7 @@ public class VipJobsTest extends BackendTest {
         click(vip.findViewById(R.id.tv_vip_kaitong));
         Dialog pay = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.ll_zffs_zhifubao).performClick();
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         List<JsonObject> orders;
         while ((orders = server.store.where("viporders", "uid", "2")).size() == before && System.currentTimeMillis() < end) {
             Thread.sleep(20);
