@@ -8,13 +8,17 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cynolio.zsxiaogan.BackendTest;
 import com.cynolio.zsxiaogan.R;
+import com.cynolio.zsxiaogan.module.shangjia.activity.ShangjiaFenleiListActivity;
 import com.cynolio.zsxiaogan.module.shouye.activity.ChwlMoreListActivity;
+import com.cynolio.zsxiaogan.module.shouye.activity.FabuInfosActivity;
 import com.cynolio.zsxiaogan.module.shouye.activity.ManhuaMoreListActivity;
 import com.cynolio.zsxiaogan.module.shouye.activity.RemenShangjiaActivity;
 import com.cynolio.zsxiaogan.module.shouye.activity.SjHuodongActivity;
 import com.cynolio.zsxiaogan.module.shouye.activity.ToutiaoNewsActivity;
 import com.cynolio.zsxiaogan.module.shouye.activity.ZuixinRuzhuActivity;
 import com.cynolio.zsxiaogan.module.shouye.bean.ToutiaoItemBean;
+import com.cynolio.zsxiaogan.module.shouye.fragment.ShouyeNavFragment1;
+import com.cynolio.zsxiaogan.module.shouye.fragment.ShouyeNavFragment2;
 import com.cynolio.zsxiaogan.module.shouye.pindao.DingzhiPindaoActivity;
 import com.cynolio.zsxiaogan.utils.SpUtils;
 import com.google.gson.JsonObject;
@@ -29,11 +33,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.cynolio.zsxiaogan.module.wode.dingyue.SubscriptionJobsTest.withText;
+import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.row;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.click;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.record;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Issue 16: the old home tab (news, channel customization) and its list screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +101,18 @@ public class OldHomeTabJobsTest extends BackendTest {
         } finally {
             server.store.list("news").removeAll(added);
         }
+    }
+
+    @Test
+    public void channelGridsOpenListingsAndMerchants() throws Exception {
+        FragmentActivity posts = host(new ShouyeNavFragment1()).get();
+        click(row((RecyclerView) posts.findViewById(R.id.rv_shouye_nva), 1));
+        FabuInfosActivity houses = open(posts, FabuInfosActivity.class);
+        idleUntil(() -> screen(houses).contains("两室一厅出租"));
+        FragmentActivity shops = host(new ShouyeNavFragment2()).get();
+        click(row((RecyclerView) shops.findViewById(R.id.rv_shouye_nva), 0));
+        ShangjiaFenleiListActivity category = open(shops, ShangjiaFenleiListActivity.class);
+        assertTrue(screen(category).contains("KTV"));
     }
 
     /** A plain activity holding the fragment, as the old home screen held its tabs. */
