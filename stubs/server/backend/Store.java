@@ -137,7 +137,7 @@ public class Store {
         return config.has(key) && !config.get(key).isJsonNull() ? config.get(key).getAsString() : def;
     }
 
-    JsonObject configObject(String key) {
+    public JsonObject configObject(String key) {
         return config.has(key) ? config.getAsJsonObject(key) : new JsonObject();
     }
 

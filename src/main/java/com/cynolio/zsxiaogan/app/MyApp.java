@@ -6,7 +6,7 @@ import android.content.Context;
 import com.cynolio.zsxiaogan.utils.SpUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cookie.CookieJarImpl;
-import com.lzy.okgo.cookie.store.MemoryCookieStore;
+import com.lzy.okgo.cookie.store.SPCookieStore;
 import com.umeng.commonsdk.UMConfigure;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -46,13 +46,13 @@ public class MyApp extends Application {
     }
 
     /**
-     * OkGo with a cookie jar (logout removes the user's cookies from it). When the Java system
-     * property zsxiaogan.server is set (e.g. http://127.0.0.1:8080), every request goes to that
+     * OkGo with a cookie jar kept in SharedPreferences, so the login outlives the process (logout
+     * removes the user's cookies from it). When the Java system property zsxiaogan.server is set (e.g. http://127.0.0.1:8080), every request goes to that
      * address with the same path and query and the original host in the Host header.
      */
     private void initOkGo() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .cookieJar(new CookieJarImpl(new MemoryCookieStore()));
+                .cookieJar(new CookieJarImpl(new SPCookieStore(this)));
         String server = System.getProperty("zsxiaogan.server");
         if (server != null && !server.trim().isEmpty()) {
             final HttpUrl target = HttpUrl.get(server.trim());

@@ -5,10 +5,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cynolio.zsxiaogan.BackendTest;
 import com.cynolio.zsxiaogan.R;
+import com.cynolio.zsxiaogan.common.Constant;
 import com.cynolio.zsxiaogan.module.wode.activity.SettingsActivity;
 import com.cynolio.zsxiaogan.utils.FileUtils;
 import com.google.gson.JsonObject;
@@ -33,9 +35,13 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: Settings "检查更新" finds a newer version, and "立即更新" downloads the APK and opens the installer. */
+/**
+ * Job 3: Settings "检查更新" finds a newer version, and "立即更新" downloads the APK and opens the installer;
+ * an older published version is not offered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobsTest extends BackendTest {
 
@@ -80,8 +86,26 @@ public class UpdateJobsTest extends BackendTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertFalse(notice.isShowing());
+        assertEquals(100, ((ProgressBar) notice.findViewById(R.id.progress_bar_jindu)).getProgress());
         try (ZipFile apk = new ZipFile(new File(FileUtils.mDownloadDir, "downApk/yxnUpdate.apk"))) {
             assertEquals("1.0.1", new Scanner(apk.getInputStream(apk.getEntry("version.txt")), "UTF-8").nextLine());
+        }
+    }
+
+    @Test
+    public void olderPublishedVersionIsNotOffered() throws Exception {
+        JsonObject v = server.store.configObject("version");
+        v.addProperty("version", "0.9.8");
+        try {
+            String imgHead = Constant.img_head;
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            settings.findViewById(R.id.ll_setting_gengxin).performClick();
+            Robolectric.buildService(AppCheckUpdateService.class, startedService(AppCheckUpdateService.class)).create().startCommand(0, 1);
+            idleUntil(() -> !imgHead.equals(Constant.img_head)); // the answer has been read
+            idle();
+            assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            v.addProperty("version", "1.0.1");
         }
     }
 

@@ -12,7 +12,7 @@ import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 public class MemoryCookieStore implements CookieStore {
-    private final Map<String, List<Cookie>> cookies = new HashMap<>();
+    final Map<String, List<Cookie>> cookies = new HashMap<>();
 
     @Override
     public synchronized void saveCookie(HttpUrl url, List<Cookie> newCookies) {

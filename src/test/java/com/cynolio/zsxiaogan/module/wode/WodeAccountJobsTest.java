@@ -41,13 +41,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 12 and the update check of Settings: QR login, the profile card, log out, delete the account. */
+/**
+ * Jobs 9 to 12 and the update check of Settings: QR login, the profile card (the login outlives the
+ * process), log out, delete the account.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WodeAccountJobsTest extends WodeTest {
 
     @Test
     public void profileCardShowsTheSessionUser() throws Exception {
         loginAs("13800000002", "zhang123");
+        // the process ends: a new one starts with its first values and a new OkGo set-up
+        resetProcessState();
+        RuntimeEnvironment.getApplication().onCreate();
+        assertFalse(Constant.is_login);
         WodeFragment wode = wodeTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
         JsonObject u = server.store.find("users", "2");
         idleUntil(() -> u.get("nick").getAsString().equals(text(wode, R.id.tv_user_name)));
