@@ -160,6 +160,9 @@ public class CommentThreadJobsTest extends BackendTest {
         Intent copy = shadowOf(a).getNextStartedActivity();
         assertEquals(CopyActivity.class.getName(), copy.getComponent().getClassName());
         assertEquals("美食节一定要去。", copy.getStringExtra("copyContext"));
+        TextView shown = Robolectric.buildActivity(CopyActivity.class, copy).setup().get().findViewById(R.id.tv_copyContent);
+        assertEquals("美食节一定要去。", shown.getText().toString());
+        assertTrue(shown.isTextSelectable());
     }
 
     @Test
