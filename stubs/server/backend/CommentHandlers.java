@@ -208,7 +208,7 @@ class CommentHandlers extends Area {
     private Object markRead(Req r) {
         JsonObject c = store.find("comments", r.p("id"));
         if (c == null || !Store.s(c, "touid").equals(r.uid())) return Js.status(0, "操作失败");
-        c.addProperty("read", "1");
+        store.add("msgreads", Js.o("uid", r.uid(), "cid", Store.s(c, "id")));
         return Js.status(1, "ok");
     }
 

@@ -98,7 +98,8 @@ class HomeHandlers extends Area {
     Object toutiaoPage(Req r, List<JsonObject> all) {
         JsonArray list = new JsonArray();
         for (JsonObject n : Js.page(all, r, 10)) {
-            JsonObject o = Js.pick(n, "id,title,imgs,type_id,time,start_time,end_time");
+            JsonObject o = Js.pick(n, "id,title,type_id,time,start_time,end_time");
+            o.addProperty("imgs", Store.s(n, "imgs").split(",")[0]);
             o.addProperty("type_name", typeName(Store.s(n, "type_id")));
             o.addProperty("hdstate", (int) Store.n(n, "hdstate"));
             list.add(o);

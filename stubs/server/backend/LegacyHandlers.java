@@ -61,7 +61,7 @@ class LegacyHandlers extends Area {
         }
         JsonArray chwl = new JsonArray();
         for (JsonObject n : home.news("61")) {
-            if (chwl.size() < 4) chwl.add(Js.o("id", Store.s(n, "id"), "title", Store.s(n, "title"), "imgs", Store.s(n, "imgs"), "sh_time", Store.s(n, "time")));
+            if (chwl.size() < 4) chwl.add(Js.o("id", Store.s(n, "id"), "title", Store.s(n, "title"), "imgs", Store.s(n, "imgs").split(",")[0], "sh_time", Store.s(n, "time")));
         }
         JsonArray xgqglist = new JsonArray();
         for (JsonObject f : store.list("flashsales")) {

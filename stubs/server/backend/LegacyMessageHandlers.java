@@ -62,7 +62,9 @@ class LegacyMessageHandlers extends Area {
     }
 
     private JsonObject activity(JsonObject n) {
-        return Js.pick(n, "id,title,imgs,content,time");
+        JsonObject o = Js.pick(n, "id,title,content,time");
+        o.addProperty("imgs", Store.s(n, "imgs").split(",")[0]);
+        return o;
     }
 
     /** Passed classifieds in the sub-categories uid subscribed to, newest first. */

@@ -7,7 +7,7 @@ package backend;
 // FENXIANG_CHOUJIANG extra draws after a share, CHOUJIANG_JILU my draws), the points log
 // (Api.JIFEN_MINGXI), withdrawals of cash (Api.TIXIAN_YANZHENGMA, TIXIAN, TIXIAN_UERS, the records
 // and the rules), and the level and credit pages (DENGJI_GUIZE_INFOS, DENGJI_GUIZE_LIST, XINYONGZHI).
-// Points are the user's "total", experience "exp" (every point earned), cash "money" in yuan.
+// Points are the user's "total", experience "exp" (every point earned, level rewards aside), cash "money" in yuan.
 // It also plays Baidu's phone-location API (Api.GUISHUDI_CHAXUN) from phoneareas.json (number prefixes).
 
 import com.google.gson.JsonArray;
@@ -67,7 +67,7 @@ class PointsHandlers extends Area {
                 long g = Store.n(l, "grade"), reward = Store.n(l, "jifenjiangli");
                 if (g > from && g <= to && reward > 0) {
                     u.addProperty("total", String.valueOf(Store.n(u, "total") + reward));
-                    store.add("points", Js.o("uid", Store.s(u, "id"), "num", String.valueOf(reward), "title", "升级到Lv." + g + "奖励"));
+                    store.add("points", Js.o("uid", Store.s(u, "id"), "num", String.valueOf(reward), "title", "升级到Lv." + g + "奖励", "reward", "1"));
                 }
             }
         }
@@ -379,7 +379,7 @@ class PointsHandlers extends Area {
             }
         }
         long todayExp = 0;
-        for (JsonObject p : store.where("points", "uid", Store.s(u, "id"))) if (today(p) && Store.n(p, "num") > 0) todayExp += Store.n(p, "num");
+        for (JsonObject p : store.where("points", "uid", Store.s(u, "id"))) if (today(p) && Store.n(p, "num") > 0 && !"1".equals(Store.s(p, "reward"))) todayExp += Store.n(p, "num");
         return Js.ok(Js.o("id", Store.s(u, "id"), "credit", credit(u), "grade", String.valueOf(grade), "exp", String.valueOf(exp),
                 "img", store.img(Store.s(u, "img")), "nickname", Store.s(u, "nick"), "grade_end", String.valueOf(Math.max(1, end)),
                 "grade_state", next > grade ? "0" : "1", "grade_next", String.valueOf(next), "jintian_exp", String.valueOf(todayExp)));

@@ -79,9 +79,8 @@ public class OldHomeTabJobsTest extends BackendTest {
         idleUntil(() -> screen(newest).contains("老街牛肉面"));
         RemenShangjiaActivity hot = Robolectric.buildActivity(RemenShangjiaActivity.class).setup().get();
         idleUntil(() -> screen(hot).contains("巷子火锅"));
-        // the sample news has no comics (type 62): the screen says so
         ManhuaMoreListActivity comics = Robolectric.buildActivity(ManhuaMoreListActivity.class).setup().get();
-        idleUntil(() -> comics.findViewById(R.id.llsg_tishi_nothing).isShown());
+        idleUntil(() -> screen(comics).contains("漫画：小城的冬天"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.cynolio.zsxiaogan.BackendTest;
 import com.cynolio.zsxiaogan.R;
 import com.cynolio.zsxiaogan.module.home.HomeActivity;
+import com.cynolio.zsxiaogan.module.fabu_info_details.activity.PinglunDeatailActivity;
 import com.cynolio.zsxiaogan.module.fabu_info_details.activity.ToutiaoDetailActivity;
 import com.cynolio.zsxiaogan.module.wode.activity.XiaoxiSettingActivity;
 import com.cynolio.zsxiaogan.module.xiaoxi.activity.DingyueXiaoxiActivity;
@@ -82,6 +83,21 @@ public class OldMessageCentreJobsTest extends BackendTest {
     }
 
     @Test
+    public void oneReplyOpenedIsMarkedRead() throws Exception {
+        loginAs("13800000003", "lisi123");
+        HuifuListActivity replies = Robolectric.buildActivity(HuifuListActivity.class).setup().get();
+        row(waitForText(replies.rlSingelList, "老街东口第二家。")).performClick();
+        Intent thread = shadowOf(replies).getNextStartedActivity();
+        assertEquals("2", thread.getStringExtra("huifu_id"));
+        Robolectric.buildActivity(PinglunDeatailActivity.class, thread).setup();
+        idleUntil(() -> SpUtils.getBoolean(replies, "yidu_seccess", false));
+        // a fresh list shows the reply read
+        HuifuListActivity again = Robolectric.buildActivity(HuifuListActivity.class).setup().get();
+        ImageView mark = row(waitForText(again.rlSingelList, "老街东口第二家。")).findViewById(R.id.iv_huifu_yidu);
+        assertEquals(R.drawable.icon_read, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void activitiesAndSubscriptionsOpenTheirItems() throws Exception {
         loginAs("13800000002", "zhang123");
         HuodongActivity activities = Robolectric.buildActivity(HuodongActivity.class).setup().get();
@@ -104,6 +120,9 @@ public class OldMessageCentreJobsTest extends BackendTest {
         XiaoxiSettingActivity settings = Robolectric.buildActivity(XiaoxiSettingActivity.class).setup().get();
         settings.findViewById(R.id.ll_xiaoxi_shengyin).performClick();
         assertFalse(SpUtils.getBoolean(settings, "shengyin_xiaoxi", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.ll_xiaoxi_tuisong).performClick();
+        assertFalse(SpUtils.getBoolean(settings, "tuisong_switch", true));
         XiaoxiSettingActivity again = Robolectric.buildActivity(XiaoxiSettingActivity.class).setup().get();
         ImageView sound = again.findViewById(R.id.iv_shengyin_swich);
         assertEquals(R.drawable.icon_button_close, shadowOf(sound.getDrawable()).getCreatedFromResId());

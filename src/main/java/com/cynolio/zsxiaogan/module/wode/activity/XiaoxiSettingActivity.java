@@ -39,7 +39,7 @@ public class XiaoxiSettingActivity extends NormalBasicActivity {
         } else {
             ivXitongSwich.setImageResource(R.drawable.icon_button_close);
         }
-        if (SpUtils.getBoolean(this, "tuisong_xiaoxi", true)) {
+        if (SpUtils.getBoolean(this, "tuisong_switch", true)) {
             ivTuisongSwich.setImageResource(R.drawable.icon_button_open);
         } else {
             ivTuisongSwich.setImageResource(R.drawable.icon_button_close);
@@ -81,7 +81,7 @@ public class XiaoxiSettingActivity extends NormalBasicActivity {
                 clickButton("xitong_xiaoxi", ivXitongSwich);
                 break;
             case R.id.ll_xiaoxi_tuisong:
-                clickButton("tuisong_xiaoxi", ivTuisongSwich);
+                clickButton("tuisong_switch", ivTuisongSwich);
                 break;
             case R.id.ll_xiaoxi_shengyin:
                 clickButton("shengyin_xiaoxi", ivShengyinSwich);

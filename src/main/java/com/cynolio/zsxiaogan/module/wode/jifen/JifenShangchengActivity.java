@@ -75,14 +75,12 @@ public class JifenShangchengActivity extends NormalBasicActivity implements View
         vp_jifen = findViewById(R.id.vp_jifen);
         initHeaderView();
         mFragments = new ArrayList<>();
-        // Only one page is added, so the second tab's setCurrentItem(1) has no page to move to and
-        // only the tab styling changes.
         mFragments.add(JifenSpListFragment.newInstance(1));
+        mFragments.add(JifenSpListFragment.newInstance(2));
 
         FragmentManager fm = getSupportFragmentManager();
         MyhomepageAdapter homeviewAdapter = new MyhomepageAdapter(fm, mFragments);
         vp_jifen.setAdapter(homeviewAdapter);
-        // With a single page the limit has no effect; it matters only if more pages are added.
         vp_jifen.setOffscreenPageLimit(1);//设置左右两侧的View没有被销毁
         vp_jifen.setOnPageChangeListener(this);
         vp_jifen.setCurrentItem(0);

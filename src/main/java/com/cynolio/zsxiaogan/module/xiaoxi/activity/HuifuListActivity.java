@@ -98,14 +98,14 @@ public class HuifuListActivity extends BaseSingleListActivity {
         // Cleared before leaving so a stale true from an earlier visit cannot mark this row.
         SpUtils.putBoolean(this, "yidu_seccess", false);
         HuifuBean huifuBean = (HuifuBean) huifuListAdapter.getData().get(position);
-        // Types 1 to 4 all open the comment detail, passing pid and the type unchanged as
-        // dataType.
+        // Types 1 to 4 all open the comment detail, passing pid, the type unchanged as
+        // dataType and the reply's id as huifu_id (for its read mark).
         if (TextUtils.equals(huifuBean.type, "1") || TextUtils.equals(huifuBean.type, "2") || TextUtils.equals(huifuBean.type, "3")
                 || TextUtils.equals(huifuBean.type, "4")) {
             IntentUtils.jumpToACtivityWihthParams(this, PinglunDeatailActivity.class,
                     2, false,
-                    new String[]{"pinglun_id", "dataType"},
-                    huifuBean.pid, huifuBean.type);
+                    new String[]{"pinglun_id", "dataType", "huifu_id"},
+                    huifuBean.pid, huifuBean.type, huifuBean.id);
         } else {
             // Types 5 to 7 open by rid; any other type does nothing on click.
             switch (huifuBean.type) {

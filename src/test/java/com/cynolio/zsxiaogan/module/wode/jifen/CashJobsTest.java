@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cynolio.zsxiaogan.BackendTest;
@@ -99,12 +100,19 @@ public class CashJobsTest extends BackendTest {
 
         // once the shop has taken the order, its price turns into points, once
         server.store.find("orders", "1").addProperty("state", "3");
+        server.store.find("users", "2").addProperty("exp", "290"); // 29 more reach Lv.3, whose reward is no experience
         long before = server.store.find("users", "2").get("total").getAsLong();
         click(redeem.findViewById(R.id.bt_tijiao_duihuan));
         idleUntil(() -> "兑换成功,获得29积分".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store.find("users", "2").get("total").getAsLong() >= before + 29);
         click(redeem.findViewById(R.id.bt_tijiao_duihuan));
         idleUntil(() -> "该订单已兑换过积分".equals(ShadowToast.getTextOfLatestToast()));
+
+        // my level: today's experience is the 29 earned, within the total
+        DengjiGuizeActivity level = Robolectric.buildActivity(DengjiGuizeActivity.class).setup().get();
+        idleUntil(() -> "Lv.3".contentEquals(((TextView) level.findViewById(R.id.tv_dengji_now)).getText()));
+        assertEquals("29", ((TextView) level.findViewById(R.id.tv_djgz_todayjy)).getText().toString());
+        assertEquals("319", ((TextView) level.findViewById(R.id.tv_djgz_zongjy)).getText().toString());
     }
 
     @Test
@@ -114,6 +122,7 @@ public class CashJobsTest extends BackendTest {
         TextView now = level.findViewById(R.id.tv_dengji_now);
         idleUntil(() -> "Lv.3".contentEquals(now.getText()));
         assertEquals("Lv.4", ((TextView) level.findViewById(R.id.tv_dengji_next)).getText().toString());
+        assertEquals(37, ((ProgressBar) level.findViewById(R.id.dj_progressBar)).getProgress()); // 300 of 800
         // the two tabs: levels with their privileges, and how points are earned
         idleUntil(() -> screen(level).contains("Lv.2等级标识"));
         ((ViewPager) level.findViewById(R.id.djgz_viewpager)).setCurrentItem(1);

@@ -1,6 +1,7 @@
 package com.cynolio.zsxiaogan.module.wode.jifen;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.cynolio.zsxiaogan.BackendTest;
@@ -48,6 +49,11 @@ public class MallJobsTest extends BackendTest {
         DingdanActivity orders = open(mall, DingdanActivity.class);
         idleUntil(() -> screen(orders).contains("城市帆布袋"));
         assertTrue(screen(orders).contains("等待中"));
+
+        // the second tab: the plain goods (type 2)
+        click(mall.findViewById(R.id.ll_heika_putong));
+        assertEquals(1, ((ViewPager) mall.findViewById(R.id.vp_jifen)).getCurrentItem());
+        idleUntil(() -> screen(mall).contains("城市明信片一套"));
     }
 
     @Test
