@@ -103,7 +103,7 @@ public class CommentThreadJobsTest extends BackendTest {
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.store.find("comments", "2").has("read");
+                return server.store.first("msgreads", "cid", "2") != null;
             }
         });
         row((RecyclerView) thread.findViewById(R.id.rv_pinglun_huifu), 0).performClick();
