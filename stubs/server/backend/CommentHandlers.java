@@ -216,7 +216,7 @@ class CommentHandlers extends Area {
     private Object like(Req r) {
         String uid = r.uid(), id = r.p("id");
         JsonObject c = store.find("comments", id);
-        if (c == null || user(uid) == null) return Js.status(0, "操作失败");
+        if (c == null || user(uid) == null || !Store.s(c, "type").equals(r.p("type"))) return Js.status(0, "操作失败");
         JsonObject l = like("comment", id, uid);
         if (l != null) {
             store.list("likes").remove(l);

@@ -10,6 +10,7 @@ import com.cynolio.zsxiaogan.R;
 import com.cynolio.zsxiaogan.module.fabu_info_details.activity.FabuInfoDetailActivity;
 import com.cynolio.zsxiaogan.module.login_zhuce_mima.LoginActivity;
 import com.cynolio.zsxiaogan.module.shouye.activity.FabuInfosActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.kept;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.row;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.tabView;
 import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.waitFor;
+import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +34,7 @@ public class ClassifiedPostJobsTest extends BackendTest {
     @Test
     public void readPostCallPosterAndKeepIt() throws Exception {
         loginAs("13800000003", "lisi123");
+        JsonObject comment = server.store.add("comments", record("{'type':'2','sid':'2','uid':'4','content':'还能看房吗？','pid':'0','touid':'3','imgs':'','time':'2026-12-12 09:00:00'}"));
         Intent houses = new Intent(RuntimeEnvironment.getApplication(), FabuInfosActivity.class).putExtra("fabu_type", 130);
         FabuInfosActivity list = Robolectric.buildActivity(FabuInfosActivity.class, houses).setup().get();
         RecyclerView rows = tabView(list.findViewById(R.id.vp_rmsj), 0).findViewById(R.id.rv_fragment_list);
@@ -44,6 +47,10 @@ public class ClassifiedPostJobsTest extends BackendTest {
         assertEquals("房产简介", ((TextView) post.findViewById(R.id.tv_jianjie_title)).getText().toString());
         assertEquals(2, ((RecyclerView) post.findViewById(R.id.rv_jianjiePics_zp)).getAdapter().getItemCount());
         assertEquals("2", server.store.where("history", "uid", "3").get(0).get("itemid").getAsString());
+        // a like on the post's comment goes out as a classified's comment
+        RecyclerView comments = post.findViewById(R.id.rv_detail_plunlist);
+        row(comments, 1).findViewById(R.id.ll_shq_pl_dzan).performClick();
+        idleUntil(() -> server.store.where("likes", "tid", comment.get("id").getAsString()).size() == 1);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         post.findViewById(R.id.tv_fabu_phone).performClick();

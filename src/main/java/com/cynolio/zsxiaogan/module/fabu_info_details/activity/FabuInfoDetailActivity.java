@@ -120,6 +120,7 @@ public class FabuInfoDetailActivity extends NormalBasicActivity implements View.
         // 列表评论
         rvDetailPlunlist.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         pinglunListAdapter = new ShqPinglunListAdapter(R.layout.item_shq_201_pinglun, listData, this);
+        pinglunListAdapter.dateType = 2;
         rvDetailPlunlist.setAdapter(pinglunListAdapter);
         commentDialog = new CommentDialog(this);
         commentDialog.setTheActivityContext(this);

@@ -674,10 +674,10 @@ public class DingdanQueren2_4Activity extends NormalBasicActivity {
         String chooseQgxsName = SpUtils.getString(this, "chooseQgxsName", "");
         String chooseQgxsTel = SpUtils.getString(this, "chooseQgxsTel", "");
         String chooseQgxsAddress = SpUtils.getString(this, "chooseQgxsAddress", "");
-        // This replaces any dizhiID set from the order response, with "" when no address has been
-        // chosen. A later order response can overwrite it again.
-        dizhiID = SpUtils.getString(this, "chooseQgxsAddressID", "");
+        // An address picked in DizhiListActivity replaces the one that came with the order; with
+        // none picked, dizhiID keeps that default.
         if (!TextUtils.isEmpty(chooseQgxsName)) {
+            dizhiID = SpUtils.getString(this, "chooseQgxsAddressID", "");
             tvXssqName.setText(chooseQgxsName);
             tvXssqPhone.setText(chooseQgxsTel);
             tvXssqDizhi.setText(chooseQgxsAddress);

@@ -61,8 +61,7 @@ public class FansGuanzhuListActivity extends BaseTabViewPagerActivity_Expend {
 
     @Override
     public void setWitchPage() {
-        // The header labels by position are 粉丝, 关注, 动态 in both modes. In mode 0 this does not
-        // match the tab titles, whose order is 关注, 粉丝, 动态.
+        // The header follows the tab titles: 关注, 粉丝, 动态 in mode 0; 粉丝, 关注, 动态 in mode 2.
         vpRmsj.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -73,10 +72,10 @@ public class FansGuanzhuListActivity extends BaseTabViewPagerActivity_Expend {
             public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
-                        tvRemenTitle.setText(whode+"粉丝");
+                        tvRemenTitle.setText(whode+mTitles[0]);
                         break;
                     case 1:
-                        tvRemenTitle.setText(whode+"关注");
+                        tvRemenTitle.setText(whode+mTitles[1]);
                         break;
                     case 2:
                         tvRemenTitle.setText(whode+"动态");
@@ -95,7 +94,7 @@ public class FansGuanzhuListActivity extends BaseTabViewPagerActivity_Expend {
         // showIndex 0, the header is therefore set directly below.
         vpRmsj.setCurrentItem(showIndex);
         if (showIndex == 0) {
-            tvRemenTitle.setText(whode + "粉丝");
+            tvRemenTitle.setText(whode + mTitles[0]);
         }
     }
 

@@ -99,14 +99,11 @@ public class XuequChaxunListActivity extends NormalBasicActivity {
         ChaxunListBean chaxunListBean = MyHttpClient.pulljsonData(jsons, ChaxunListBean.class);
         // A null bean, data or list leaves the current results unchanged and shows no message.
         if (chaxunListBean != null && chaxunListBean.data != null && chaxunListBean.data.list != null) {
-            // An empty list also keeps the previous results, so after a filter the old schools
-            // stay listed under the toast.
+            // setNewData replaces the adapter's list, so the click listener reads ids from the
+            // new results through getData(); an empty result clears the old schools.
+            xuexiaoListAdapter.setNewData(chaxunListBean.data.list);
             if (chaxunListBean.data.list.size() == 0) {
                 showLongToast("暂无相关学校");
-            } else {
-                // setNewData replaces the adapter's list, so the click listener reads ids from the
-                // new results through getData().
-                xuexiaoListAdapter.setNewData(chaxunListBean.data.list);
             }
         }
     }

@@ -230,6 +230,7 @@ public class MyrenzhengTianxieActivity extends NormalBasicActivity {
         shenfenzheng = tvRzhqSfzhContent.getText().toString().trim();
         phone = tvRzhqLxdhContent.getText().toString().trim();
         title = tvRzhqMingchengContent.getText().toString().trim();
+        dizhi = tvRzhqDizhiContent.getText().toString().trim();
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(shenfenzheng) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(title)) {
             showLongToast("请填写相关认证信息");
             return;
@@ -249,7 +250,6 @@ public class MyrenzhengTianxieActivity extends NormalBasicActivity {
                 requestTijiao(keys, values);
                 break;
             case 2://商家认证
-                dizhi = tvRzhqDizhiContent.getText().toString().trim();
                 if (TextUtils.isEmpty(dizhi)) {
                     huanchongDialog.dismiss();
                     showLongToast("请填写相关认证信息");

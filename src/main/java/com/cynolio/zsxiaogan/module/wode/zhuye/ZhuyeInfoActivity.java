@@ -841,6 +841,17 @@ public class ZhuyeInfoActivity extends NormalBasicActivity implements ViewPager.
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // A remark saved in ChangeNameActivity comes back through "changeBeizhu": the profile is
+        // loaded again to show it, and the key is cleared so a later resume does not reload.
+        if (!TextUtils.isEmpty(SpUtils.getString(this, "changeBeizhu", ""))) {
+            ((ZhuyeZiliaoFragment) mFragments.get(0)).initData();
+            SpUtils.putString(this, "changeBeizhu", "");
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The changeBeizhu preference is reset to an empty string whenever this page is destroyed.

@@ -36,6 +36,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,11 @@ public class OrderJobsTest extends QgouScreens {
         loginAs("13800000002", "zhang123");
         DingdanQueren2_4Activity confirm = openOrder("双人火锅套餐").get();
         assertEquals("88.00", text(confirm, R.id.tv_qgqr_tprice));
+        // 价格 opens the breakdown: the original and the sale price
+        click(confirm.findViewById(R.id.ll_ddan_jiage));
+        View panel = confirm.findViewById(R.id.ll_qrdd_zfmx);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(texts(panel).contains("168.00|") && texts(panel).contains("88.00|"));
         // Alipay's stand-in answers unpaid: the page stays and the order waits unpaid on the stand-in
         pay(confirm, R.id.ll_zffs_zhifubao);
         JsonObject first = newOrder("1");
@@ -91,6 +97,17 @@ public class OrderJobsTest extends QgouScreens {
         c.pause().resume();
         waitFor(() -> order.get("state").getAsString().equals("1"));
         assertEquals("支付失败", server.store.list("paylogs").get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void deliveredDealKeepsTheDefaultAddressAfterAPause() throws Exception {
+        loginAs("13800000002", "zhang123");
+        server.store.find("deals", "4").addProperty("isxxorxs", "1");
+        JsonObject home = server.store.add("addresses", record("{'uid':'2','username':'张三','tel':'13800000002','region':'湖北省 孝感市 孝南区','address':'城站路1号','state':'1'}"));
+        ActivityController<DingdanQueren2_4Activity> c = openOrder("健身房月卡");
+        c.pause().resume();   // back from a payment app, no address picked
+        pay(c.get(), R.id.ll_zffs_zhifubao);
+        assertEquals(home.get("id").getAsString(), newOrder("4").get("adrid").getAsString());
     }
 
     @Test

@@ -9,10 +9,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cynolio.zsxiaogan.R;
 import com.cynolio.zsxiaogan.module.shenghuoquan.CircleTest;
+import com.cynolio.zsxiaogan.module.wode.activity.ChangeNameActivity;
 import com.cynolio.zsxiaogan.module.wode.zhuye.ZhuyeInfoActivity;
 import com.cynolio.zsxiaogan.mvp.SingleListRefreshBaseFregment;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,17 +40,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeJobsTest extends CircleTest {
 
-    private static ZhuyeInfoActivity home(String uid) throws Exception {
+    private static ActivityController<ZhuyeInfoActivity> home(String uid) throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ZhuyeInfoActivity.class).putExtra("dataMode", 1).putExtra("taUid", uid);
-        final ZhuyeInfoActivity a = Robolectric.buildActivity(ZhuyeInfoActivity.class, i).setup().get();
+        ActivityController<ZhuyeInfoActivity> c = Robolectric.buildActivity(ZhuyeInfoActivity.class, i).setup();
         idleFor(1500);
-        return a;
+        return c;
     }
 
     @Test
     public void followAndUnfollowFromAUsersHomePage() throws Exception {
         loginAs("13800000002", "zhang123");
-        final ZhuyeInfoActivity wang = home("4");
+        ActivityController<ZhuyeInfoActivity> c = home("4");
+        final ZhuyeInfoActivity wang = c.get();
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -78,13 +82,29 @@ public class UserHomeJobsTest extends CircleTest {
         Intent report = shadowOf(wang).getNextStartedActivity();
         assertEquals(4, report.getIntExtra("jubaoType", 0));
         assertEquals("4", report.getStringExtra("jubaoID"));
+        // a remark: the page shows it on return
+        tap(wang.findViewById(R.id.iv_zy_share));
+        tapInDialog("备注");
+        final ChangeNameActivity remark = open(wang, ChangeNameActivity.class);
+        ((EditText) remark.findViewById(R.id.et_changenick)).setText("老王");
+        idleFor(50);
+        tap(remark.findViewById(R.id.tv_save_change));
+        idleUntil(remark::isFinishing);
+        c.pause().resume();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return ((TextView) row(profile, 0).findViewById(R.id.tv_zy_zl_nickname)).getText().toString().equals("老王");
+            }
+        });
+        server.store.list("remarks").clear();   // the other jobs show 王五 by name
     }
 
     @Test
     public void changeMyHomePageBackground() throws Exception {
         loginAs("13800000002", "zhang123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ZhuyeInfoActivity mine = home("2");
+        ZhuyeInfoActivity mine = home("2").get();
         assertEquals(View.GONE, mine.findViewById(R.id.iv_zy_guanzhu).getVisibility());
         tap(mine.findViewById(R.id.iv_zy_share));
         tapInDialog("更换背景");
@@ -115,6 +135,7 @@ public class UserHomeJobsTest extends CircleTest {
         List<RecyclerView> lists = new ArrayList<>();
         for (Fragment f : a.mFragments) lists.add(((SingleListRefreshBaseFregment) f).rlSingelList);
         assertEquals(3, lists.size());
+        assertEquals("我的粉丝", a.tvRemenTitle.getText().toString());    // showIndex 1 is the 粉丝 tab
         assertTrue(texts(row(lists.get(0), 0)).contains("李四"));       // I follow 李四
         View fan = row(lists.get(1), 0);                                  // my fans: 王五 (newest) and 李四
         assertTrue(texts(fan).contains("王五"));

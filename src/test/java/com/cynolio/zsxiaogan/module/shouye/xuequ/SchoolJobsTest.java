@@ -42,6 +42,9 @@ public class SchoolJobsTest extends BackendTest {
         // no middle school holds the word
         found.findViewById(R.id.tv_shaixuan_zhongxue).performClick();
         idleUntil(() -> "暂无相关学校".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getAdapter().getItemCount());
+        found.findViewById(R.id.tv_shaixuan_xiaoxue).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
 
         // the location the start stored gives the distance; keeping the school is stored
         SpUtils.putString(found, "location_lat", "30.920000");

@@ -102,6 +102,23 @@ public class PhoneAndVerificationJobsTest extends WodeTest {
         assertTrue(a.get("imgpath").getAsString().startsWith("up/"));
     }
 
+    @Test
+    public void mediaVerificationSendsTheAddress() throws Exception {
+        loginAs("13800000004", "wangwu123");
+        ActivityController<MyrenzhengTianxieActivity> form = Robolectric.buildActivity(MyrenzhengTianxieActivity.class,
+                new Intent().putExtra("renzheng_type", 3)).setup();
+        fill(form, R.id.ll_rzhq_name, "王五");
+        fill(form, R.id.ll_rzhq_sfzh, "420902198807030033");
+        fill(form, R.id.ll_rzhq_lxdh, "13800000004");
+        fill(form, R.id.ll_rzhq_rztx, "孝感晚报");
+        fill(form, R.id.ll_rzhq_dizhi, "槐荫大道8号");
+        tap(form.get(), R.id.tv_renzheng_tijiao_qita);
+        waitToast("您已成功提交认证申请");
+        JsonObject a = server.store.first("auths", "uid", "4");
+        assertEquals("4", a.get("type").getAsString());
+        assertEquals("槐荫大道8号", a.get("address").getAsString());
+    }
+
     /** Fills one row of the verification form through MyrenzhengEditeActivity. */
     private static void fill(ActivityController<MyrenzhengTianxieActivity> form, int row, String value) throws Exception {
         tap(form.get(), row);
