@@ -14,18 +14,25 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * fragment基类: onCreateView returns initView(), initData() runs once the view and the activity
- * are there. Subclasses bind ButterKnife themselves with initButterKnifeBinder(root).
+ * fragment基类: onCreateView returns the view initView() built the first time, kept for the
+ * fragment's life; initData() runs once the view and the activity are there. Subclasses bind
+ * ButterKnife themselves with initButterKnifeBinder(root).
  */
 public abstract class NormalBaseFragment extends Fragment {
     private Unbinder unbinder;
     private ViewGroup container;
+    private View rootView;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.container = container;
-        return initView();
+        if (rootView == null) {
+            rootView = initView();
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+        return rootView;
     }
 
     @Override
@@ -56,8 +63,8 @@ public abstract class NormalBaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

@@ -53,7 +53,7 @@ public abstract class SingleListRefreshBaseFregment extends NormalBaseFragment {
     public int dataType = 1;//1为get请求，3为get缓存请求，其他走requetPostList
     private boolean isinitData = false;
     /**
-     * Set on the first load-more and never cleared here.
+     * Set by a load-more that sends a request and never cleared here.
      */
     public boolean isLoadmore = false;//是否触发过加载更多
 
@@ -185,7 +185,6 @@ public abstract class SingleListRefreshBaseFregment extends NormalBaseFragment {
 //        移除所有的脚布局
         listAdapter.removeAllFooterView();
         mode = LOADMORE;
-        isLoadmore = true;
         currentPage += 1;
         // Past the last page no request is sent; currentPage stays above endPage until the next
         // refresh resets it.
@@ -198,6 +197,7 @@ public abstract class SingleListRefreshBaseFregment extends NormalBaseFragment {
                 listAdapter.loadMoreEnd(true);
             }
         } else {
+            isLoadmore = true;
             if (dataType == 1 || dataType == 3) {
                 String urls = getRequestUrl();
                 requestNewList(urls + "&pageindex=" + currentPage);

@@ -91,6 +91,7 @@ public class TopicDetailActivity extends NormalBasicActivity implements View.OnC
         rv_topic_dongtai.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter wraps shqData until setNewData replaces the backing list.
         shqList2_0_1_adapter = new ShqList2_0_1_Adapter(R.layout.item_shenghuoquan_2_0_1, shqData, this);
+        shqList2_0_1_adapter.isHead = true;
         rv_topic_dongtai.setAdapter(shqList2_0_1_adapter);
         findViewById(R.id.iv_topic_detail_back_black).setOnClickListener(this);
         findViewById(R.id.iv_topic_detal_add_black).setOnClickListener(this);

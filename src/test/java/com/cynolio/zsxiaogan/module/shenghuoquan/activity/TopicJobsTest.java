@@ -55,6 +55,13 @@ public class TopicJobsTest extends CircleTest {
         waitForText(title, "周末去哪儿");
         RecyclerView posts = topic.findViewById(R.id.rv_topic_dongtai);
         assertTrue(texts(row(posts, 1)).contains("周末爬山，山顶的风景太美了"));
+        row(posts, 1).findViewById(R.id.ll_shq_dianzan).performClick(); // takes back 张三's like of post 2, the topic's only post
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.store.where("likes", "tid", "2").isEmpty();
+            }
+        });
         TextView follow = topic.findViewById(R.id.tv_topic_detail_guanzhu);
         assertEquals("+关注", follow.getText().toString());
         follow.performClick();

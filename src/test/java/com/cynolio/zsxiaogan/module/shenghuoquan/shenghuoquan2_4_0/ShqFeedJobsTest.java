@@ -12,6 +12,7 @@ import com.cynolio.zsxiaogan.module.shenghuoquan.CircleTest;
 import com.cynolio.zsxiaogan.module.shenghuoquan.shenghuoquan2_0_1.ShqList2_0_1_Adapter;
 import com.cynolio.zsxiaogan.module.shenghuoquan.shenghuoquan2_0_1.ShqListItemBean;
 import com.cynolio.zsxiaogan.module.shenghuoquan.shenghuoquan2_0_1.ShqSingleListFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,26 @@ public class ShqFeedJobsTest extends CircleTest {
             }
         });
         assertEquals("3", server.store.where("likes", "tid", "5").get(0).get("uid").getAsString());
+    }
+
+    @Test
+    public void retapAfterTheListsEndShowsANewPost() throws Exception {
+        final ShqSingleListFragment f = feed(1);
+        final List<ShqListItemBean> data = ((ShqList2_0_1_Adapter) f.rlSingelList.getAdapter()).getData();
+        row(f.rlSingelList, data.size() - 1); // the last row asks for more, past the last page
+        idleFor(300);
+        JsonObject post = new JsonObject();
+        post.addProperty("uid", "4");
+        post.addProperty("content", "新发的动态");
+        String id = server.store.add("posts", post).get("id").getAsString();
+        home.findViewById(R.id.rl_home_shenghuoquan).performClick();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "新发的动态".equals(((ShqList2_0_1_Adapter) f.rlSingelList.getAdapter()).getData().get(0).content);
+            }
+        });
+        server.store.remove("posts", id); // the other cases expect the sample posts
     }
 
     @Test
