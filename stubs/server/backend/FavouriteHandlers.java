@@ -87,11 +87,7 @@ class FavouriteHandlers extends Area {
             if (type.equals("sj")) {
                 list.add(merchants.item(x));
             } else if (type.equals("zx")) {
-                JsonObject o = Js.pick(x, "id,title,type_id,time,start_time,end_time");
-                o.addProperty("imgs", Store.s(x, "imgs").split(",")[0]);
-                o.addProperty("type_name", home.typeName(Store.s(x, "type_id")));
-                o.addProperty("hdstate", (int) Store.n(x, "hdstate"));
-                list.add(o);
+                list.add(home.toutiaoItem(x));
             } else {
                 list.add(info(x));
             }

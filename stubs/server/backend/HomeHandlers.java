@@ -97,14 +97,17 @@ class HomeHandlers extends Area {
     /** ToutiaoListBean: a page of the news in all. */
     Object toutiaoPage(Req r, List<JsonObject> all) {
         JsonArray list = new JsonArray();
-        for (JsonObject n : Js.page(all, r, 10)) {
-            JsonObject o = Js.pick(n, "id,title,type_id,time,start_time,end_time");
-            o.addProperty("imgs", Store.s(n, "imgs").split(",")[0]);
-            o.addProperty("type_name", typeName(Store.s(n, "type_id")));
-            o.addProperty("hdstate", (int) Store.n(n, "hdstate"));
-            list.add(o);
-        }
+        for (JsonObject n : Js.page(all, r, 10)) list.add(toutiaoItem(n));
         return Js.o("pagecount", Js.pageCount(all.size(), r, 10), "list", list);
+    }
+
+    /** One row of a ToutiaoListBean: its first image only, the lists load one URL. */
+    JsonObject toutiaoItem(JsonObject n) {
+        JsonObject o = Js.pick(n, "id,title,type_id,time,start_time,end_time");
+        o.addProperty("imgs", Store.s(n, "imgs").split(",")[0]);
+        o.addProperty("type_name", typeName(Store.s(n, "type_id")));
+        o.addProperty("hdstate", (int) Store.n(n, "hdstate"));
+        return o;
     }
 
     /** ToutiaoListBean: news of one category (type), a page of them. */
