@@ -70,9 +70,7 @@ public class UpdateJobsTest extends BackendTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // FileUtils keeps the folder made in the first test of this JVM; this test's storage is another
         FileUtils.mDownloadDir = new File(app.getExternalFilesDir(null), "download");
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.ll_setting_gengxin).performClick();
-        Robolectric.buildService(AppCheckUpdateService.class, startedService(AppCheckUpdateService.class)).create().startCommand(0, 1);
+        checkForUpdate();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("v1.0.1", ((TextView) notice.findViewById(R.id.tv_vsersion_num)).getText().toString());
@@ -98,15 +96,20 @@ public class UpdateJobsTest extends BackendTest {
         v.addProperty("version", "0.9.8");
         try {
             String imgHead = Constant.img_head;
-            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-            settings.findViewById(R.id.ll_setting_gengxin).performClick();
-            Robolectric.buildService(AppCheckUpdateService.class, startedService(AppCheckUpdateService.class)).create().startCommand(0, 1);
+            checkForUpdate();
             idleUntil(() -> !imgHead.equals(Constant.img_head)); // the answer has been read
             idle();
             assertNull(ShadowDialog.getLatestDialog());
         } finally {
             v.addProperty("version", "1.0.1");
         }
+    }
+
+    /** Taps Settings' "检查更新" and runs the check service that it starts. */
+    public static void checkForUpdate() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.ll_setting_gengxin).performClick();
+        Robolectric.buildService(AppCheckUpdateService.class, startedService(AppCheckUpdateService.class)).create().startCommand(0, 1);
     }
 
     /** The last start of the given service (the system would run it). */

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -72,17 +71,6 @@ public class ArticleJobsTest extends BackendTest {
         return rv.findViewHolderForAdapterPosition(p).itemView;
     }
 
-    public static View byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = byText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /** How many favourites uid keeps of this type and item. */
     static int kept(String uid, String type, String itemid) {
         int n = 0;
@@ -132,7 +120,7 @@ public class ArticleJobsTest extends BackendTest {
         CommentDialog d = (CommentDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         d.editText.setText(text);
-        byText(d.getWindow().getDecorView(), "发送").performClick();
+        findText(d.getWindow().getDecorView(), "发送").performClick();
     }
 
     @Test

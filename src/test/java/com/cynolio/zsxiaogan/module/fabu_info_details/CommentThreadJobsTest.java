@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import static com.cynolio.zsxiaogan.module.fabu_info_details.ArticleJobsTest.byText;
 import static com.cynolio.zsxiaogan.module.fabu_info_details.ArticleJobsTest.comments;
 import static com.cynolio.zsxiaogan.module.fabu_info_details.ArticleJobsTest.openArticle;
 import static com.cynolio.zsxiaogan.module.fabu_info_details.ArticleJobsTest.row;
@@ -85,7 +84,7 @@ public class CommentThreadJobsTest extends BackendTest {
         CommentDialog box = (CommentDialog) ShadowDialog.getLatestDialog();
         assertTrue(box.isShowing());
         box.editText.setText("同去同去");
-        byText(box.getWindow().getDecorView(), "发送").performClick();
+        findText(box.getWindow().getDecorView(), "发送").performClick();
         waitForText((TextView) thread.findViewById(R.id.tv_pl_num), "1条回复");
         JsonObject reply = server.store.where("comments", "pid", "4").get(0);
         assertEquals("同去同去", reply.get("content").getAsString());
@@ -110,7 +109,7 @@ public class CommentThreadJobsTest extends BackendTest {
         CommentDialog box = (CommentDialog) ShadowDialog.getLatestDialog();
         assertEquals("回复: 张三", box.editText.getHint().toString());
         box.editText.setText("谢谢指路");
-        byText(box.getWindow().getDecorView(), "发送").performClick();
+        findText(box.getWindow().getDecorView(), "发送").performClick();
         waitForText((TextView) thread.findViewById(R.id.tv_pl_num), "2条回复");
         JsonObject reply = server.store.where("comments", "content", "谢谢指路").get(0);
         assertEquals("2", reply.get("hfid").getAsString());

@@ -29,7 +29,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import static com.cynolio.zsxiaogan.module.fabu_info_details.ArticleJobsTest.byText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,7 +86,7 @@ public class ReportAndPhotoCommentJobsTest extends BackendTest {
         ShqDetailActivity post = Robolectric.buildActivity(ShqDetailActivity.class, i).setup().get();
         post.findViewById(R.id.tv_shq_xie_plun).performClick();
         CommentDialog box = (CommentDialog) ShadowDialog.getLatestDialog();
-        byText(box.getWindow().getDecorView(), "图片").performClick();
+        findText(box.getWindow().getDecorView(), "图片").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
         File photo = new File(post.getCacheDir(), "hill.jpg");
@@ -98,7 +97,7 @@ public class ReportAndPhotoCommentJobsTest extends BackendTest {
         chosen.add(photo.getAbsolutePath());
         shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", chosen));
         box.editText.setText("山顶见");
-        byText(box.getWindow().getDecorView(), "发送").performClick();
+        findText(box.getWindow().getDecorView(), "发送").performClick();
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

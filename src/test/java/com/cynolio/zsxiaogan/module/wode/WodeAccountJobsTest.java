@@ -20,7 +20,6 @@ import com.cynolio.zsxiaogan.module.login_zhuce_mima.ErweimaLoginActivity;
 import com.cynolio.zsxiaogan.module.wode.activity.SettingsActivity;
 import com.cynolio.zsxiaogan.module.wode.activity.UserAccountActivity;
 import com.cynolio.zsxiaogan.module.wode.activity.WodeTest;
-import com.cynolio.zsxiaogan.service.AppCheckUpdateService;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -35,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.HttpUrl;
 
-import static com.cynolio.zsxiaogan.service.UpdateJobsTest.startedService;
+import static com.cynolio.zsxiaogan.service.UpdateJobsTest.checkForUpdate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -124,9 +123,7 @@ public class WodeAccountJobsTest extends WodeTest {
 
     @Test
     public void updateCheckSaysTheVersionIsCurrent() throws Exception {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.ll_setting_gengxin).performClick();
-        Robolectric.buildService(AppCheckUpdateService.class, startedService(AppCheckUpdateService.class)).create().startCommand(0, 1);
+        checkForUpdate();
         waitToast("当前为最新版本,无需更新!");
     }
 

@@ -68,10 +68,7 @@ public class PhoneAndVerificationJobsTest extends WodeTest {
         ActivityController<MyrenzhengTianxieActivity> form = started(needs, MyrenzhengTianxieActivity.class);
         tap(form.get(), R.id.tv_renzheng_tijiao_geren);
         waitToast("请填写相关认证信息");
-        fill(form, R.id.ll_rzhq_name, "张三");
-        fill(form, R.id.ll_rzhq_sfzh, "420902199005010011");
-        fill(form, R.id.ll_rzhq_lxdh, "13800000002");
-        fill(form, R.id.ll_rzhq_rztx, "美食博主");
+        fill(form, "张三", "420902199005010011", "13800000002", "美食博主");
         assertEquals("美食博主", text(form.get(), R.id.tv_rzhq_mingcheng_content));
         tap(form.get(), R.id.tv_renzheng_tijiao_geren);
         waitToast("您已成功提交认证申请");
@@ -86,11 +83,7 @@ public class PhoneAndVerificationJobsTest extends WodeTest {
         loginAs("13800000003", "lisi123");
         ActivityController<MyrenzhengTianxieActivity> form = Robolectric.buildActivity(MyrenzhengTianxieActivity.class,
                 new Intent().putExtra("renzheng_type", 2)).setup();
-        fill(form, R.id.ll_rzhq_name, "李四");
-        fill(form, R.id.ll_rzhq_sfzh, "420902199206020022");
-        fill(form, R.id.ll_rzhq_lxdh, "13800000003");
-        fill(form, R.id.ll_rzhq_rztx, "李四面馆");
-        fill(form, R.id.ll_rzhq_dizhi, "老街12号");
+        fill(form, "李四", "420902199206020022", "13800000003", "李四面馆", "老街12号");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(form.get(), R.id.iv_scrz_yyzz);
         pickPhoto(form.get(), "licence.jpg");
@@ -107,11 +100,7 @@ public class PhoneAndVerificationJobsTest extends WodeTest {
         loginAs("13800000004", "wangwu123");
         ActivityController<MyrenzhengTianxieActivity> form = Robolectric.buildActivity(MyrenzhengTianxieActivity.class,
                 new Intent().putExtra("renzheng_type", 3)).setup();
-        fill(form, R.id.ll_rzhq_name, "王五");
-        fill(form, R.id.ll_rzhq_sfzh, "420902198807030033");
-        fill(form, R.id.ll_rzhq_lxdh, "13800000004");
-        fill(form, R.id.ll_rzhq_rztx, "孝感晚报");
-        fill(form, R.id.ll_rzhq_dizhi, "槐荫大道8号");
+        fill(form, "王五", "420902198807030033", "13800000004", "孝感晚报", "槐荫大道8号");
         tap(form.get(), R.id.tv_renzheng_tijiao_qita);
         waitToast("您已成功提交认证申请");
         JsonObject a = server.store.first("auths", "uid", "4");
@@ -120,11 +109,15 @@ public class PhoneAndVerificationJobsTest extends WodeTest {
     }
 
     /** Fills one row of the verification form through MyrenzhengEditeActivity. */
-    private static void fill(ActivityController<MyrenzhengTianxieActivity> form, int row, String value) throws Exception {
-        tap(form.get(), row);
-        MyrenzhengEditeActivity edit = started(form.get(), MyrenzhengEditeActivity.class).get();
-        ((EditText) edit.findViewById(R.id.et_renzheng_edit)).setText(value);
-        tap(edit, R.id.tv_rz_edit_comfirm);
-        back(form);
+    /** Fills the form's rows in order (name, id card, phone, title, address), each on its edit screen. */
+    private static void fill(ActivityController<MyrenzhengTianxieActivity> form, String... values) throws Exception {
+        int[] rows = {R.id.ll_rzhq_name, R.id.ll_rzhq_sfzh, R.id.ll_rzhq_lxdh, R.id.ll_rzhq_rztx, R.id.ll_rzhq_dizhi};
+        for (int i = 0; i < values.length; i++) {
+            tap(form.get(), rows[i]);
+            MyrenzhengEditeActivity edit = started(form.get(), MyrenzhengEditeActivity.class).get();
+            ((EditText) edit.findViewById(R.id.et_renzheng_edit)).setText(values[i]);
+            tap(edit, R.id.tv_rz_edit_comfirm);
+            back(form);
+        }
     }
 }
