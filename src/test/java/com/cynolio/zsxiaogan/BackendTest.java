@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cynolio.zsxiaogan.common.Constant;
 import com.cynolio.zsxiaogan.module.home.HomeActivity;
 import com.cynolio.zsxiaogan.module.login_zhuce_mima.LoginActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -97,6 +98,13 @@ public abstract class BackendTest {
             if (System.currentTimeMillis() > end) fail("timed out");
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper until no request is waiting or running, then until the answers are handled. */
+    public static void idleUntilAnswered() throws Exception {
+        final okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the latest toast says text. */

@@ -29,7 +29,8 @@ public class SubscriptionJobsTest extends BackendTest {
         loginAs("13800000002", "zhang123");
         ActivityController<MyDingyueActivity> c = Robolectric.buildActivity(MyDingyueActivity.class).setup();
         MyDingyueActivity mine = c.get();
-        idleUntil(() -> mine.findViewById(R.id.rl_mydy_empty).getVisibility() == View.VISIBLE);
+        idleUntilAnswered();
+        assertTrue(mine.findViewById(R.id.rl_mydy_empty).isShown());
         click(mine.findViewById(R.id.bt_mydy_addlabels));
         ChooseDingyueLabelActivity choose = open(mine, ChooseDingyueLabelActivity.class);
         screen(choose);
