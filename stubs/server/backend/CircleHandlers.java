@@ -251,14 +251,17 @@ class CircleHandlers extends Area {
 
     // ---- writes ----
 
-    /** Publish a post (uid, content, img, link, linkname, ateuid, atename, address, htid, videoimg, videourl): status 1, or 0 with the reason. */
+    /**
+     * Publish a post (uid, content, img, link, linkname, ateuid, atename, address, htid, videoimg, videourl): status 1, or 0 with the reason.
+     * The publishers send a link's "&" as "%%18%%;"; it is stored with "&" again, as the app opens links as they come.
+     */
     private Object publish(Req r) {
         String uid = r.uid();
         if (user(uid) == null) return Js.status(0, "请先登录");
         if (!r.has("content") && !r.has("img") && !r.has("videourl")) return Js.status(0, "请输入动态内容");
         String htid = r.p("htid");
         if (!htid.isEmpty() && store.find("topics", htid) == null) return Js.status(0, "话题不存在");
-        store.add("posts", Js.o("uid", uid, "content", r.p("content"), "img", r.p("img"), "link", r.p("link"),
+        store.add("posts", Js.o("uid", uid, "content", r.p("content"), "img", r.p("img"), "link", r.p("link").replace("%%18%%;", "&"),
                 "linkname", r.has("link") ? r.p("linkname") : "", "ateuid", r.p("ateuid"), "atename", r.p("atename"),
                 "address", r.p("address"), "topic_id", htid, "videoimg", r.p("videoimg"), "videourl", r.p("videourl")));
         return Js.status(1, "发布成功");

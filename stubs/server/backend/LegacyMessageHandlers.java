@@ -301,7 +301,7 @@ class LegacyMessageHandlers extends Area {
                 "RownerName_beizhu", "", "RownerName_img", store.img(Store.s(u, "img")));
     }
 
-    /** POST content ("#topic#text" puts it in that topic), img, uid, address, link, ateuid, atename: status 1. */
+    /** POST content ("#topic#text" puts it in that topic), img, uid, address, link ("&" sent as "%%18%%;"), ateuid, atename: status 1. */
     private Object publish(Req r) {
         String uid = r.uid(), content = r.p("content");
         if (user(uid) == null) return Js.status(0, "请先登录");
@@ -315,7 +315,7 @@ class LegacyMessageHandlers extends Area {
                 content = content.substring(end + 1);
             }
         }
-        store.add("posts", Js.o("uid", uid, "content", content, "img", r.p("img"), "link", r.p("link"), "linkname", "",
+        store.add("posts", Js.o("uid", uid, "content", content, "img", r.p("img"), "link", r.p("link").replace("%%18%%;", "&"), "linkname", "",
                 "ateuid", r.p("ateuid"), "atename", r.p("atename"), "address", r.p("address"), "topic_id", htid, "videoimg", "", "videourl", ""));
         return Js.status(1, "发布成功");
     }

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,6 +199,15 @@ public abstract class BackendTest {
         assertEquals(cls.getName(), next.getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
         return Robolectric.buildActivity(cls, next).setup();
+    }
+
+    /** Starts the screen that the package manager picks for a link handed to the system, as the system would. */
+    public static Activity openLink(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertNotNull("nothing takes " + link, to);
+        view.setClassName(to.activityInfo.packageName, to.activityInfo.name);
+        return Robolectric.buildActivity(Class.forName(to.activityInfo.name).asSubclass(Activity.class), view).setup().get();
     }
 
     public static <T extends Activity> T open(Activity from, Class<T> cls) {

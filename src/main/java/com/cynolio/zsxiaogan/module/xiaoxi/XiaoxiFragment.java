@@ -113,7 +113,7 @@ public class XiaoxiFragment extends NormalBaseFragment {
                     case "1"://新的评论
                         //评论
 
-                        String[] keys = {"pinglun_id", "plunUserID", "data_type", "dataType_id", "huifuUserName", "huifu_id"};
+                        String[] keys = {"pinglun_id", "plunUserID", "dataType", "dataType_id", "huifuUserName", "huifu_id"};
                         Object[] values = {bean.pid, bean.puserid, bean.ptype, bean.sid, bean.username, bean.id};
                         IntentUtils.jumpToACtivityWihthParams(getActivity(), PinglunDeatailActivity.class, 2, false, keys, values);
                         break;

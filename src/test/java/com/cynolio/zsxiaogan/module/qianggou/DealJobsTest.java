@@ -1,7 +1,5 @@
 package com.cynolio.zsxiaogan.module.qianggou;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -60,8 +58,7 @@ public class DealJobsTest extends QgouScreens {
 
     @Test
     public void viewDealFromWebLink() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://app.example/v4/share/index?mid=1"));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        HomeActivity home = (HomeActivity) openLink("com.cynolio.zsxiaogan://open?mid=1");
         QgouDetail2_4Activity deal = started(home, QgouDetail2_4Activity.class).get();
         waitFor(() -> text(deal, R.id.tv_qg_title).equals("双人火锅套餐"));
         assertEquals("88.00", text(deal, R.id.tv_qg_tprice));

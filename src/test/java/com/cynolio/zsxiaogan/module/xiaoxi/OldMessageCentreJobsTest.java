@@ -14,6 +14,7 @@ import com.cynolio.zsxiaogan.R;
 import com.cynolio.zsxiaogan.module.home.HomeActivity;
 import com.cynolio.zsxiaogan.module.fabu_info_details.activity.PinglunDeatailActivity;
 import com.cynolio.zsxiaogan.module.fabu_info_details.activity.ToutiaoDetailActivity;
+import com.cynolio.zsxiaogan.module.shenghuoquan.activity.ShqDetailActivity;
 import com.cynolio.zsxiaogan.module.wode.activity.XiaoxiSettingActivity;
 import com.cynolio.zsxiaogan.module.xiaoxi.activity.DingyueXiaoxiActivity;
 import com.cynolio.zsxiaogan.module.xiaoxi.activity.HuifuListActivity;
@@ -61,6 +62,26 @@ public class OldMessageCentreJobsTest extends BackendTest {
                 return dot.getVisibility() == View.GONE;
             }
         });
+    }
+
+    @Test
+    public void replyFromMessageHomeOpensItsPostAndTakesALike() throws Exception {
+        loginAs("13800000003", "lisi123");
+        HomeActivity home = launchApp();
+        XiaoxiFragment msgs = new XiaoxiFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, msgs).commitNow();
+        msgs.refreshData();
+        RecyclerView list = msgs.getView().findViewById(R.id.rv_msgList);
+        waitForText(list, "张三评论了你的生活圈动态");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the reply is the older row
+        row(waitForText(list, "张三 回复了你")).performClick();
+        PinglunDeatailActivity thread = Robolectric.buildActivity(PinglunDeatailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitForText(thread.findViewById(R.id.tv_pl_num), "1条回复");
+        thread.findViewById(R.id.ll_plun_source).performClick();
+        assertEquals(ShqDetailActivity.class.getName(), shadowOf(thread).getNextStartedActivity().getComponent().getClassName());
+        thread.findViewById(R.id.ll_pldtail_dzan).performClick();
+        idleUntil(() -> server.store.first("likes", "kind", "comment") != null);
+        assertEquals("1", server.store.first("likes", "kind", "comment").get("tid").getAsString());
     }
 
     @Test

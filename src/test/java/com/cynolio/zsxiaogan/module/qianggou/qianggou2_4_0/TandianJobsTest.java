@@ -1,8 +1,6 @@
 package com.cynolio.zsxiaogan.module.qianggou.qianggou2_4_0;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.cynolio.zsxiaogan.R;
@@ -51,8 +49,7 @@ public class TandianJobsTest extends QgouScreens {
 
     @Test
     public void shopVisitLinkAsksForLoginToJoin() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://api.app.example/v4/share/tdshare?tandianID=1"));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        HomeActivity home = (HomeActivity) openLink("com.cynolio.zsxiaogan://open?tandianID=1");
         QgouTandianActivity page = started(home, QgouTandianActivity.class).get();
         waitText(page.findViewById(R.id.rv_qgtd_plun), "免费探店：老街牛肉面");
         page.findViewById(R.id.tv_tddt_cyan).performClick();

@@ -66,6 +66,8 @@ public class UserHomeJobsTest extends CircleTest {
                 return ((TextView) row(profile, 0).findViewById(R.id.tv_zy_zl_nickname)).getText().toString().equals("王五");
             }
         });
+        String days = ((TextView) row(profile, 0).findViewById(R.id.tv_zy_zl_days)).getText().toString();
+        assertTrue(days, days.matches("\\d+"));
         View follow = wang.findViewById(R.id.iv_zy_guanzhu);
         assertEquals(View.VISIBLE, follow.getVisibility());
         tap(follow);

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import com.cynolio.zsxiaogan.R;
 import com.cynolio.zsxiaogan.module.shenghuoquan.CircleTest;
 import com.cynolio.zsxiaogan.module.shenghuoquan.activity.ChooseAteUserActivity;
+import com.cynolio.zsxiaogan.module.shenghuoquan.activity.ShqDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -77,7 +78,7 @@ public class FabuShqJobsTest extends CircleTest {
         // a link
         tap(fabu.findViewById(R.id.iv_fbshq_link));
         Dialog link = ShadowDialog.getLatestDialog();
-        ((EditText) link.findViewById(R.id.et_link)).setText("http://app.example/h?a=1");
+        ((EditText) link.findViewById(R.id.et_link)).setText("http://app.example/h?a=1&b=2");
         link.findViewById(R.id.tv_tishi_confirm).performClick();
         // a photo through the picker
         tap(fabu.findViewById(R.id.iv_fbshq_tupian));
@@ -101,8 +102,14 @@ public class FabuShqJobsTest extends CircleTest {
         assertEquals(withEmoji + " @李四", p.get("content").getAsString());
         assertEquals("2", p.get("topic_id").getAsString());
         assertEquals("3", p.get("ateuid").getAsString());
-        assertEquals("http://app.example/h?a=1", p.get("link").getAsString().replace("%%18%%;", "&"));
         assertTrue(p.get("img").getAsString().startsWith("up/"));
+        // the post's link opens as typed
+        Intent i = new Intent(fabu, ShqDetailActivity.class).putExtra("dongtaiID", p.get("id").getAsString());
+        ShqDetailActivity detail = Robolectric.buildActivity(ShqDetailActivity.class, i).setup().get();
+        View open = detail.findViewById(R.id.ll_sy_shq_thelink);
+        idleUntil(() -> open.getVisibility() == View.VISIBLE);
+        open.performClick();
+        assertEquals("http://app.example/h?a=1&b=2", shadowOf(detail).getNextStartedActivity().getDataString());
     }
 
     /** A real image file, as the picker returns it. */
