@@ -30,7 +30,7 @@ import java.util.Map;
 public class TextViewLinkSpanUtil {
 
     private static final String LINK_COLOR = "#2575D2";
-    // The publish pages store '&' in links as this marker.
+    // The publish pages send '&' in links as this marker.
     private static final String AND_MARKER = "%%18%%;";
 
     private clickLinklistnner linklistnner;
