@@ -40,11 +40,8 @@ public class OldMessageCentreJobsTest extends BackendTest {
 
     @Test
     public void messageHomeOpensSystemNoticesAndClearsTheirDot() throws Exception {
-        loginAs("13800000002", "zhang123");
-        HomeActivity home = launchApp();
-        final XiaoxiFragment msgs = new XiaoxiFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, msgs).commitNow();
-        msgs.refreshData(); // as the old home screen did when its message tab was tapped
+        final XiaoxiFragment msgs = messageHome("13800000002", "zhang123");
+        HomeActivity home = (HomeActivity) msgs.getActivity();
         View row = waitForText(msgs.getView(), "李四评论了你的生活圈动态");
         final View dot = msgs.getView().findViewById(R.id.view_hd_tongzhi);
         assertEquals(View.VISIBLE, dot.getVisibility());
@@ -66,16 +63,12 @@ public class OldMessageCentreJobsTest extends BackendTest {
 
     @Test
     public void replyFromMessageHomeOpensItsPostAndTakesALike() throws Exception {
-        loginAs("13800000003", "lisi123");
-        HomeActivity home = launchApp();
-        XiaoxiFragment msgs = new XiaoxiFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, msgs).commitNow();
-        msgs.refreshData();
+        XiaoxiFragment msgs = messageHome("13800000003", "lisi123");
         RecyclerView list = msgs.getView().findViewById(R.id.rv_msgList);
         waitForText(list, "张三评论了你的生活圈动态");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the reply is the older row
         row(waitForText(list, "张三 回复了你")).performClick();
-        PinglunDeatailActivity thread = Robolectric.buildActivity(PinglunDeatailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        PinglunDeatailActivity thread = open(msgs.getActivity(), PinglunDeatailActivity.class);
         waitForText(thread.findViewById(R.id.tv_pl_num), "1条回复");
         thread.findViewById(R.id.ll_plun_source).performClick();
         assertEquals(ShqDetailActivity.class.getName(), shadowOf(thread).getNextStartedActivity().getComponent().getClassName());
@@ -148,6 +141,16 @@ public class OldMessageCentreJobsTest extends BackendTest {
         ImageView sound = again.findViewById(R.id.iv_shengyin_swich);
         assertEquals(R.drawable.icon_button_close, shadowOf(sound.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.icon_button_open, shadowOf(((ImageView) again.findViewById(R.id.iv_xitong_swich)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** Logs in, launches the app and shows the old message home on it, loaded as its tab did when tapped. */
+    private static XiaoxiFragment messageHome(String phone, String password) throws Exception {
+        loginAs(phone, password);
+        HomeActivity home = launchApp();
+        XiaoxiFragment msgs = new XiaoxiFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, msgs).commitNow();
+        msgs.refreshData();
+        return msgs;
     }
 
     /** Waits until a TextView under root shows text, and returns it. */
