@@ -48,7 +48,7 @@ class MessageHandlers extends Area {
     private Object replies(Req r) {
         String uid = r.uid();
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject c : Store.newest(store.where("comments", "touid", uid))) if (!Store.s(c, "uid").equals(uid)) all.add(c);
+        for (JsonObject c : Store.newest(store.where("comments", "touid", uid))) if (!uid.isEmpty() && !Store.s(c, "uid").equals(uid)) all.add(c);
         JsonArray list = new JsonArray();
         for (JsonObject c : Js.page(all, r, 10)) {
             String type = Store.s(c, "type"), pid = orZero(Store.s(c, "pid"));

@@ -38,6 +38,11 @@ public class MessageJobsTest extends BackendTest {
 
     @Test
     public void readRepliesAndReply() throws Exception {
+        // signed out, nobody has replied to me
+        HomeActivity out = launchApp();
+        idleUntilAnswered();
+        assertEquals(0, list(out, XiaoxiHuifuListFragment.class).rlSingelList.getChildCount());
+
         loginAs("13800000002", "zhang123");
         HomeActivity home = launchApp();
         home.findViewById(R.id.rl_home_xiaoxi).performClick();
@@ -110,11 +115,7 @@ public class MessageJobsTest extends BackendTest {
 
     /** The row of the messages tab's list `page` that shows text (waits for it). */
     public static View row(HomeActivity home, Class<?> page, final String text) throws Exception {
-        SingleListRefreshBaseFregment l = null;
-        for (Fragment f : home.xiaoxiTabFragment.getChildFragmentManager().getFragments()) {
-            if (page.isInstance(f)) l = (SingleListRefreshBaseFregment) f;
-        }
-        final SingleListRefreshBaseFregment list = l;
+        final SingleListRefreshBaseFregment list = list(home, page);
         final View[] found = new View[1];
         idleUntil(new Callable<Boolean>() {
             @Override
@@ -127,6 +128,15 @@ public class MessageJobsTest extends BackendTest {
             }
         });
         return found[0];
+    }
+
+    /** The messages tab's list `page`. */
+    static SingleListRefreshBaseFregment list(HomeActivity home, Class<?> page) {
+        SingleListRefreshBaseFregment l = null;
+        for (Fragment f : home.xiaoxiTabFragment.getChildFragmentManager().getFragments()) {
+            if (page.isInstance(f)) l = (SingleListRefreshBaseFregment) f;
+        }
+        return l;
     }
 
     public static Callable<Boolean> visible(final View v) {
