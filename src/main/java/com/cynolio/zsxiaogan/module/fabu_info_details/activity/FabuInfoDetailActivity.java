@@ -385,6 +385,7 @@ public class FabuInfoDetailActivity extends NormalBasicActivity implements View.
             @Override
             public void onFailure() {
                 if (mode == LOAD_MORE) {
+                    currentPage = currentPage - 1;
                     pinglunListAdapter.loadMoreFail();
                 } else {
                     showShortToast("请求服务器失败,请稍后再试!");
