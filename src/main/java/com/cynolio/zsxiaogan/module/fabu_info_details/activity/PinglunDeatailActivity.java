@@ -414,6 +414,7 @@ public class PinglunDeatailActivity extends NormalBasicActivity implements View.
                     pinglunHuifuListAdapter.setNewData(plDetailHfListBean.data.hflist);
                 } else {
                     pinglunHuifuListAdapter.addData(plDetailHfListBean.data.hflist);
+                    pinglunHuifuListAdapter.loadMoreComplete();
                 }
             }
             // Both count and the hidden loader are set only when data parsed; on a parse or
