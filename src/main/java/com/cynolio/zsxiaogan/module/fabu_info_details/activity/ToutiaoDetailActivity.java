@@ -349,8 +349,10 @@ public class ToutiaoDetailActivity extends NormalBasicActivity implements View.O
 
             @Override
             public void onFailure() {
+                view_loading_fbpl_zx.setVisibility(View.GONE);
                 //加载更多失败时显示失败状态
                 if (mode == LOAD_MORE) {
+                    currentPage = currentPage - 1;
                     pinglunListAdapter.loadMoreFail();
                 } else {
                     showShortToast("请求服务器失败,请稍后再试!");
@@ -474,8 +476,7 @@ public class ToutiaoDetailActivity extends NormalBasicActivity implements View.O
             @TargetApi(21)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                WebViewCacheInterceptorInst.getInstance().loadUrl(web_article, request.getUrl().toString());
-                return true;
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
             }
 
             @TargetApi(21)
