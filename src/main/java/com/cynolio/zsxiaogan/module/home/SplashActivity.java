@@ -295,7 +295,7 @@ public class SplashActivity extends AppCompatActivity {
     private void pullChushihua(String jsons) {
         FenleiListBean fenleiListBean = MyHttpClient.pulljsonData(jsons, FenleiListBean.class);
         // baiketype is not part of this null check and is iterated below. Only store_type, tztype
-        // and zxtype are guarded.
+        // and zxtype are required here; a missing baiketype is skipped at its loop.
         if (fenleiListBean != null && fenleiListBean.store_type != null && fenleiListBean.tztype != null&&fenleiListBean.zxtype!=null) {
             StringBuilder theZixunNames=new StringBuilder();
             StringBuilder theZixunIds=new StringBuilder();
@@ -327,7 +327,7 @@ public class SplashActivity extends AppCompatActivity {
 
             StringBuilder baikeNames=new StringBuilder();
             StringBuilder baikeIds=new StringBuilder();
-            for (int i=0;i<fenleiListBean.baiketype.size();i++){
+            for (int i=0;fenleiListBean.baiketype!=null&&i<fenleiListBean.baiketype.size();i++){
                 if (i==0){
                     baikeNames.append(fenleiListBean.baiketype.get(i).typename);
                     baikeIds.append(fenleiListBean.baiketype.get(i).id);
