@@ -75,6 +75,10 @@ public class JMessageClient {
         if (conv != null) conv.unread = 0;
     }
 
+    /** The chat screen closes. No notifications are shown here, so there is nothing to undo. */
+    public static void exitConversation() {
+    }
+
     public static Conversation getSingleConversation(String userName) {
         return find(userName);
     }
@@ -346,6 +350,11 @@ public class JMessageClient {
         @Override
         public Object getTargetInfo() {
             return target;
+        }
+
+        @Override
+        public String getTargetId() {
+            return target.userName;
         }
 
         @Override

@@ -29,6 +29,9 @@ public abstract class Conversation {
     /** The peer's UserInfo. */
     public abstract Object getTargetInfo();
 
+    /** The peer's user name. */
+    public abstract String getTargetId();
+
     public abstract String getTitle();
 
     public abstract int getUnReadMsgCnt();

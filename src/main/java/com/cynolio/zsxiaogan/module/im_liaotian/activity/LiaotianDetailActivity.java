@@ -392,6 +392,7 @@ public class LiaotianDetailActivity extends NormalBasicActivity implements FaceF
 
     @Override
     protected void onDestroy() {
+        JMessageClient.exitConversation();
         JMessageClient.unRegisterEventReceiver(this);
         hideSoftKeyBoard();
         super.onDestroy();
@@ -425,10 +426,13 @@ public class LiaotianDetailActivity extends NormalBasicActivity implements FaceF
     }
 
     /**
-     * Appends the whole offline batch without filtering by sender, unlike the online-message
-     * handler above.
+     * Appends the whole offline batch when it belongs to this peer's conversation; batches for
+     * other conversations are ignored.
      */
     public void onEventMainThread(OfflineMessageEvent event) {
+
+        Conversation offlineConversation = event.getConversation();
+        if (offlineConversation == null || !TextUtils.equals(offlineConversation.getTargetId(), tauserid + "xiaogancom")) return;
 
         List<Message> offlineMessageList = event.getOfflineMessageList();//获取离线消息列表
         if (offlineMessageList != null && offlineMessageList.size() > 0) {
