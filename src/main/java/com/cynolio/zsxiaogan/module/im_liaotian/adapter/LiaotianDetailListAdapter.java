@@ -292,11 +292,13 @@ public class LiaotianDetailListAdapter extends BaseQuickAdapter<Message, BaseVie
                 MLog.d("ServerMessageId是多少:" + SMsgID);
                 MLog.d("getId是多少:" + message.getId());
                 message.setUnreceiptCnt(unReceiptCnt);
-                // Relies on this message having been bound as a sent row first; otherwise the map
-                // has no entry for it.
+                // The label is only updated if this message has been bound as a sent row;
+                // otherwise the map has no entry for it.
                 TextView textView = yiduTextMaps.get(message.getId());
-                textView.setText("已读");
-                textView.setTextColor(Color.parseColor("#999999"));
+                if (textView != null) {
+                    textView.setText("已读");
+                    textView.setTextColor(Color.parseColor("#999999"));
+                }
                 SpUtils.putString(MyApp.context, "thelastMsgID", "");
             }
         }
