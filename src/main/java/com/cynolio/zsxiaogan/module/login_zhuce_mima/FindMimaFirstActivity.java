@@ -121,11 +121,10 @@ public class FindMimaFirstActivity extends NormalBasicActivity {
                         }
                         // 删除到长度为4或者9的时候,去掉末尾的空格
                         if (isDelete) {
-                            if (s.length() == 4 || s.length() == 9) {
+                            if ((s.length() == 4 || s.length() == 9) && sb.charAt(sb.length() - 1) == ' ') {
 
-                                // Removes the last character when the length drops to 4 or 9, e.g.
-                                // deleting from "138 1" leaves "138 " and then "138"; this also
-                                // removes a digit if the last character is not a space.
+                                // Removes the trailing space when the length drops to 4 or 9, e.g.
+                                // deleting from "138 1" leaves "138 " and then "138".
                                 sb.deleteCharAt(sb.length() - 1);
                                 setContent(sb);
                             }
