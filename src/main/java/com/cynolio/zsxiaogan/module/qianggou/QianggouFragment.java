@@ -246,6 +246,7 @@ public class QianggouFragment extends NormalBaseFragment {
                     if (mode == REFRESH || mode == 0) {
                         swip_qgou_list.setRefreshing(false);
                     } else if (mode == LOADMORE) {
+                        currentPage = currentPage - 1;
                         listAdapter.loadMoreFail();
                     }
                 }
