@@ -62,7 +62,7 @@ public class QianggouTabFragment extends NormalBaseFragment {
                 mFragments.add(QianggouFragment.newInstance(typeid));
             }
         }
-        mViewPagerAdapter = new MyViewPagerFragmentAdapter(getFragmentManager(), mTitles, mFragments);
+        mViewPagerAdapter = new MyViewPagerFragmentAdapter(getChildFragmentManager(), mTitles, mFragments);
         vpQgflei.setAdapter(mViewPagerAdapter);
         // Keeps up to three pages on each side alive, so their loaded lists survive tab switches.
         vpQgflei.setOffscreenPageLimit(3);
