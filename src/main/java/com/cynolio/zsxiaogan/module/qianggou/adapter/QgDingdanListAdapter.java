@@ -38,13 +38,16 @@ public class QgDingdanListAdapter extends BaseQuickAdapter<QgDingdanItemBean,Bas
         helper.setText(R.id.tv_qgddit_price_xs,"."+item.price.split("\\.")[1]);
         TextView tv_qgddit_sstk_tag = helper.getView(R.id.tv_qgddit_sstk_tag);
         TextView tv_qgddit_gqtk_tag = helper.getView(R.id.tv_qgddit_gqtk_tag);
-        // A refund tag is hidden when its state is "0"; any other value leaves its visibility as
-        // it was.
+        // A refund tag is hidden when its state is "0"; any other value shows it.
         if (TextUtils.equals("0",item.sstk_state)){
             tv_qgddit_sstk_tag.setVisibility(View.GONE);
+        }else {
+            tv_qgddit_sstk_tag.setVisibility(View.VISIBLE);
         }
         if (TextUtils.equals("0",item.gqtk_state)){
             tv_qgddit_gqtk_tag.setVisibility(View.GONE);
+        }else {
+            tv_qgddit_gqtk_tag.setVisibility(View.VISIBLE);
         }
         helper.setText(R.id.tv_qgddit_sytime,"使用时间："+item.hxks_time+" 至 "+item.hxend_time);
         TextView tv_qgddit_shiyong = helper.getView(R.id.tv_qgddit_shiyong);
