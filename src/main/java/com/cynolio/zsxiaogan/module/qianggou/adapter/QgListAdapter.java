@@ -59,9 +59,9 @@ public class QgListAdapter extends BaseQuickAdapter<QgItemBean,BaseViewHolder>{
                     tv_qgitem_state.setText("已结束");
                 }else {
                     tv_qgitem_state.setBackgroundResource(R.drawable.bg_qianggou_item_appli);
-                    // Ids are matched with a leading comma, so ",12" is found in ",5,12" without
+                    // Ids are matched between commas, so ",12," is found in ",5,12" + "," without
                     // needing the id at the start of the stored string.
-                    if (yicanjia.contains(","+item.id)) {
+                    if ((yicanjia+",").contains(","+item.id+",")) {
                         tv_qgitem_state.setText("已参加");
                     } else {
                         tv_qgitem_state.setText("去参加");
