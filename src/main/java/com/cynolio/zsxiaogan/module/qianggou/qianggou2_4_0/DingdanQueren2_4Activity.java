@@ -223,7 +223,8 @@ public class DingdanQueren2_4Activity extends NormalBasicActivity {
 
             @Override
             public void onFailure() {
-
+                huanchongDialog.dismiss();
+                showLongToast("当前网络不稳定,请重试!");
             }
         });
     }
