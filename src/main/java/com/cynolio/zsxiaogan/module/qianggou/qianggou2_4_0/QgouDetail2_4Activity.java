@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -518,6 +519,8 @@ public class QgouDetail2_4Activity extends NormalBasicActivity {
 
             @Override
             public void onFailure() {
+                loadDialog.dismiss();
+                Toast.makeText(QgouDetail2_4Activity.this, "加载失败", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -551,6 +554,9 @@ public class QgouDetail2_4Activity extends NormalBasicActivity {
             viewJiagefenge.setVisibility(View.VISIBLE);
             cradBottomGoumai.setVisibility(View.VISIBLE);
             loadDialog.dismiss();
+        }else{
+            loadDialog.dismiss();
+            Toast.makeText(QgouDetail2_4Activity.this, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
