@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -177,14 +178,17 @@ public class QgouDingdanDetail2_4Activity extends NormalBasicActivity {
 			@Override
 			public void onSuccess(String jsons) {
 				pullDingdanDetail(jsons);
-				// The loading dialog shown in initView is dismissed only on success; onFailure
-				// leaves it showing, and a response that fails to parse into a model still
-				// dismisses it but leaves the views unfilled.
+				// The loading dialog shown in initView is dismissed here and in onFailure; a
+				// response that fails to parse into a model still dismisses it but leaves the
+				// views unfilled.
 				huanchongDialog.dismiss();
 			}
 
 			@Override
 			public void onFailure() {
+				huanchongDialog.dismiss();
+				Toast.makeText(QgouDingdanDetail2_4Activity.this, "加载失败，请稍后重试",
+						Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
