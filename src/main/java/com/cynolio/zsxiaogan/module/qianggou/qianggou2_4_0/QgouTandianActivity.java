@@ -246,7 +246,7 @@ public class QgouTandianActivity extends NormalBasicActivity implements View.OnC
                         StatusBarUtil.setStatusBarLightMode(QgouTandianActivity.this);
                     }
                 } else {
-                    int alpha = (int) (255 - ((float) verticalOffset / (float) appBarLayout.getTotalScrollRange()) * 255);
+                    int alpha = (int) (((float) Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange()) * 255);
                     ll_qg_title.getBackground().setAlpha(alpha);
                     tv_qg_xqtt.setTextColor(Color.argb(alpha, 51, 51, 51));
                     iv_qg_back_img.setAlpha(255 - alpha);
@@ -278,6 +278,8 @@ public class QgouTandianActivity extends NormalBasicActivity implements View.OnC
 
             @Override
             public void onFailure() {
+                loadDialog.dismiss();
+                showLongToast("加载失败");
             }
         });
     }
@@ -447,6 +449,8 @@ public class QgouTandianActivity extends NormalBasicActivity implements View.OnC
 
                     @Override
                     public void onFailure() {
+                        loadDialog.dismiss();
+                        showLongToast("报名失败");
                     }
                 });
     }
