@@ -109,8 +109,7 @@ public class QgouTuijianFragment extends NormalBaseFragment {
 
     //请求推荐**********************************************************************************************
     private void requestTuijian() {
-        // onFailure does nothing, so after a failed pull-to-refresh the spinner keeps turning
-        // until a later success.
+        // onFailure stops the refresh spinner so a failed pull-to-refresh does not leave it turning.
         MyHttpClient.get(Api.QIANGGOU_TUIJIAN, QgouTuijianFragment.this, new MyRequestCallBackNoCache() {
             @Override
             public void onSuccess(String jsons) {
@@ -119,7 +118,9 @@ public class QgouTuijianFragment extends NormalBaseFragment {
 
             @Override
             public void onFailure() {
-
+                if (swip_qgou_tuijian != null) {
+                    swip_qgou_tuijian.setRefreshing(false);
+                }
             }
         });
     }
