@@ -191,7 +191,10 @@ public class SerachActivity extends NormalBasicActivity {
     private void toSearchResult() {
         if (!TextUtils.isEmpty(keyWords)) {
             if (keyWords.contains("/")) {
-                keyWords = keyWords.split("/")[0];
+                keyWords = keyWords.substring(0, keyWords.indexOf("/"));
+                if (TextUtils.isEmpty(keyWords)) {
+                    return;
+                }
             }
             llSearchRemen.setVisibility(View.GONE);
             llSearchReslut.setVisibility(View.VISIBLE);
