@@ -139,7 +139,7 @@ public class ShangjiaFragment extends NormalBaseFragment {
         mFragments.add(remenFragment);
         mFragments.add(xinruFragment);
         mFragments.add(fujinFragment);
-        mViewPagerAdapter = new MyViewPagerFragmentAdapter(getFragmentManager(), mTitles, mFragments);
+        mViewPagerAdapter = new MyViewPagerFragmentAdapter(getChildFragmentManager(), mTitles, mFragments);
         sjViewpager.setAdapter(mViewPagerAdapter);
         // With three pages and a limit of 3, all list fragments stay alive. That keeps the fields
         // refresh() calls on pointing at live pages.
