@@ -168,9 +168,9 @@ public class HeikaWebActivity extends NormalBasicActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.supportMultipleWindows();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Lets the https page load http sub-resources on API 21 and above, where mixed content
-            // is blocked by default.
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Lets the https page load passive http sub-resources such as images on API 21 and
+            // above, while active mixed content such as scripts stays blocked.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // Before KitKat images are not loaded automatically at all; the onPageFinished unblock
