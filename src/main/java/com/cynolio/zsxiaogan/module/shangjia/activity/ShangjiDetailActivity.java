@@ -312,7 +312,7 @@ public class ShangjiDetailActivity extends NormalBasicActivity implements View.O
                     // Between the two limits the alpha is worked out from how far the app bar has
                     // scrolled as a share of its total scroll range, and the name text fades
                     // together with the title background.
-                    int alphaValue = (int) (255 - ((float) verticalOffset / appBarLayout.getTotalScrollRange()) * 255);
+                    int alphaValue = (int) (((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) * 255);
                     ll_scroll_title.getBackground().setAlpha(alphaValue);
                     tv_sj_name.setTextColor(Color.argb((int) (alphaValue), 255, 255, 255));
                 }
@@ -541,8 +541,8 @@ public class ShangjiDetailActivity extends NormalBasicActivity implements View.O
                     pullPinglun(jsons);
                 }
 
-                // Both loading overlays are hidden only on success. On failure the full-page
-                // loader stays visible.
+                // Both loading overlays are hidden once the request completes, on success or
+                // failure.
                 view_sj_loading.setVisibility(View.GONE);
                 view_loading_fbpl_sj.setVisibility(View.GONE);
             }
@@ -552,10 +552,13 @@ public class ShangjiDetailActivity extends NormalBasicActivity implements View.O
                 // A failed load-more shows the adapter's retry footer; any other failed request
                 // only shows a toast.
                 if (mode == LOAD_MORE) {
+                    currentPage--;
                     pinglunListAdapter.loadMoreFail();
                 } else {
                     showShortToast("请求服务器失败,请稍后再试!");
                 }
+                view_sj_loading.setVisibility(View.GONE);
+                view_loading_fbpl_sj.setVisibility(View.GONE);
             }
         });
     }
@@ -567,6 +570,7 @@ public class ShangjiDetailActivity extends NormalBasicActivity implements View.O
         if (shq_FocusModel_dataResponse == null || shq_FocusModel_dataResponse.data == null ||
                 shq_FocusModel_dataResponse.data.list == null || shq_FocusModel_dataResponse.data.list.size() <= 0) {
             if (mode == LOAD_MORE) {
+                currentPage--;
                 pinglunListAdapter.loadMoreFail();
             }
             return;
