@@ -77,6 +77,7 @@ public class MerchantApplyJobsTest extends BackendTest {
         pick(form, row(form.findViewById(R.id.rv_sjrz_xuanchuan), 0).findViewById(R.id.view_add_pic));
         pick(form, row(form.findViewById(R.id.rv_sjjs_pics), 0).findViewById(R.id.view_add_pic));
         pick(form, row(form.findViewById(R.id.rv_sjrz_zizhi), 1));
+        pick(form, row(form.findViewById(R.id.rv_sjrz_zizhi), 3)); // the official account's image
         click(form, R.id.bt_sjrz_shenqing);
         waitFor(() -> "商家信息提交成功,审核通过后生效!".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject m = server.store.first("merchants", "store_name", "阳光花店");
@@ -84,6 +85,8 @@ public class MerchantApplyJobsTest extends BackendTest {
         assertEquals("138", m.get("type_id").getAsString());
         assertEquals("30.92,113.92", m.get("coordinate").getAsString());
         assertTrue(m.get("yyzz_img").getAsString().startsWith("up/"));
+        assertTrue(m.get("weixin_logo").getAsString().startsWith("up/"));
+        assertEquals("", m.get("ewm_logo").getAsString());
         assertTrue(form.isFinishing());
     }
 

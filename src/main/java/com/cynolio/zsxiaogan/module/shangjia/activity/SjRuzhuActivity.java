@@ -768,7 +768,7 @@ public class SjRuzhuActivity extends NormalBasic_noswipe_Activity {
         String[] values = {sjName, String.valueOf(yijiID), userPhone, startTime, endTime,
                 sjDizhi, sjCoordinates, String.valueOf(wifi), String.valueOf(shuaka), String.valueOf(tingche),
                 String.valueOf(xiyan), String.valueOf(baojian), String.valueOf(xiuxian), sjZhizhao, sjShenfenzheng,
-                sjErweima, sjGongzhonghao, sjLogo, adImgs.toString(), jieshaoDetails,
+                sjGongzhonghao, sjErweima, sjLogo, adImgs.toString(), jieshaoDetails,
                 imgs.toString(), imgs_thum.toString(), Constant.userID, Constant.userName,String.valueOf(erjiID)};
         MyHttpClient.post(Api.SHANGJIA_RUZHU_INFOS, this, keys, values, new MyRequestCallBackNoCache() {
             @Override
