@@ -110,6 +110,9 @@ public class YouhuiHtmlActivity extends NormalBasicActivity {
                 super.onPageFinished(view, url);
                 view_taocan_loading.setVisibility(View.GONE);
                 settings.setBlockNetworkImage(false);
+                if (!settings.getLoadsImagesAutomatically()) {
+                    settings.setLoadsImagesAutomatically(true);
+                }
 
             }
         });
