@@ -45,8 +45,7 @@ public class TiaojianAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     /**
-     * Binds the name and a click toggle. The icon is only changed on click, not set here from
-     * chooseMap.
+     * Binds the name and a click toggle. The icon is set here from chooseMap and changed on click.
      */
     @Override
     protected void convert(BaseViewHolder helper, String item) {
@@ -54,6 +53,8 @@ public class TiaojianAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         ImageView iv_sjrz_tiaojian = helper.getView(R.id.iv_sjrz_tiaojian);
 
         helper.setText(R.id.tv_tiaojian_name, item);
+        iv_sjrz_tiaojian.setImageResource(Boolean.TRUE.equals(chooseMap.get(item))
+                ? R.drawable.tiaokuan_sel : R.drawable.tiaokuan_nor);
 
         LinearLayout ll_tiaojian_root = helper.getView(R.id.ll_tiaojian_root);
         ll_tiaojian_root.setOnClickListener(new View.OnClickListener() {
