@@ -54,6 +54,7 @@ public class ShangjiaErTabFragment extends NormalBaseFragment{
         View view = View.inflate(getActivity(), R.layout.fragment_sj_erji_tab,null);
         xtab_sj_erji = (XTabLayout)view.findViewById(R.id.xtab_sj_erji);
         vp_sj_erji = (ViewPager)view.findViewById(R.id.vp_sj_erji);
+        isInit = false;
         return view;
     }
 
@@ -68,6 +69,7 @@ public class ShangjiaErTabFragment extends NormalBaseFragment{
         // NullPointerException on the next line.
         assert fenleiIds != null;
         fenleiID = fenleiIds.split(",");
+        mFragments.clear();
         for (int i = 0; i < fenleiID.length; i++) {
             if(dataType==3){
                 // Coordinates are added only when both stored values are non-empty. A non-numeric
@@ -89,8 +91,8 @@ public class ShangjiaErTabFragment extends NormalBaseFragment{
         MyViewPagerFragmentAdapter mViewPagerAdapter =new MyViewPagerFragmentAdapter(getChildFragmentManager(),fenleiNames.split(","), mFragments);
         vp_sj_erji.setAdapter(mViewPagerAdapter);
         vp_sj_erji.setOffscreenPageLimit(1);//缓存fragment的数量
-        // The tabs are bound only once. A repeated initData still rebuilds the adapter and appends
-        // to mFragments.
+        // The tabs are bound once per created view. A repeated initData still rebuilds the adapter and
+        // refills mFragments.
         if (!isInit) {
             isInit = true;
             xtab_sj_erji.setupWithViewPager(vp_sj_erji);
