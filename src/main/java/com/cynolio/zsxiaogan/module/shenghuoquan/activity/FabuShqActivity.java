@@ -389,10 +389,10 @@ public class FabuShqActivity extends NormalBasic_noswipe_Activity implements Fac
                 tv_shq_tofabu.setClickable(false);//这个按钮防止误点
                 loadingDailog.show();
 
-                // upImgs is the adapter's own list, not a copy, so removing "imgPlace" here also
-                // removes the tile from the grid. The later steps rely on upImgs holding only
+                // upImgs is a copy of the adapter's list, so removing "imgPlace" here leaves the
+                // tile in the grid. The later steps rely on upImgs holding only
                 // local image paths.
-                upImgs = fabuShqUpImgAdapter.getData();
+                upImgs = new ArrayList<>(fabuShqUpImgAdapter.getData());
                 if (upImgs.contains("imgPlace")) {
                     upImgs.remove("imgPlace");
                 }
