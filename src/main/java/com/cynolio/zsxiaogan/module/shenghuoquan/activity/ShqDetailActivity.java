@@ -460,7 +460,8 @@ public class ShqDetailActivity extends NormalBasicActivity {
 
             @Override
             public void onFailure() {
-
+                loading_shq_detail.setVisibility(View.GONE);
+                showLongToast("加载失败,请稍后再试!");
             }
         });
     }
