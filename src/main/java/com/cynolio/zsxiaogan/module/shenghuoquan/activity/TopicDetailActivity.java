@@ -224,13 +224,17 @@ public class TopicDetailActivity extends NormalBasicActivity implements View.OnC
             @Override
             public void onSuccess(String jsons) {
                 pullTopicDetail(jsons);
-                // The dialog is dismissed only on success. onFailure does nothing, so after a
-                // failed request the loading dialog stays visible.
+                // The dialog is dismissed here on success and in onFailure after a failed request.
                 huanchongDialog.dismiss();
             }
 
             @Override
             public void onFailure() {
+                huanchongDialog.dismiss();
+                if (mode == LOADMORE) {
+                    currentPage--;
+                    shqList2_0_1_adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -258,6 +262,7 @@ public class TopicDetailActivity extends NormalBasicActivity implements View.OnC
                 if (topicDetailBean.data.list != null && topicDetailBean.data.list.size() > 0) {
                     shqList2_0_1_adapter.addData(topicDetailBean.data.list);
                 }
+                shqList2_0_1_adapter.loadMoreComplete();
             }
         }
     }
