@@ -167,7 +167,7 @@ public class TopicSearchActivity extends NormalBasicActivity {
     //加载更多
     private void loadmore() {
         mode = LOADMORE;
-        // Incremented before the check, so a failed request still leaves the page advanced.
+        // Incremented before the check; a failed request steps it back.
         currentPage += 1;
         if (currentPage > endPage) {
             // Above 10 rows a "no more" footer is added and load-more disabled; with fewer rows
@@ -194,8 +194,10 @@ public class TopicSearchActivity extends NormalBasicActivity {
         if (!TextUtils.isEmpty(keyWords)) {
             mode = 0;
             currentPage = 1;
+            htAdapter.removeAllFooterView();
+            htAdapter.setEnableLoadMore(true);
             hideSoftKeyBoard();
-            // Shown here and hidden only on success; onFailure leaves it visible.
+            // Shown here and hidden when the request returns.
             loading_ts_searchs.setVisibility(View.VISIBLE);
             llts_tishi_nothing.setVisibility(View.GONE);
             requestTopicList(keyWords);
@@ -209,6 +211,11 @@ public class TopicSearchActivity extends NormalBasicActivity {
         MyHttpClient.post(Api.SHQ_TOPIC_SEARCH, TopicSearchActivity.this, keys, values, new MyRequestCallBackNoCache() {
             @Override
             public void onFailure() {
+                loading_ts_searchs.setVisibility(View.GONE);
+                if (mode == LOADMORE) {
+                    currentPage -= 1;
+                    htAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -240,6 +247,7 @@ public class TopicSearchActivity extends NormalBasicActivity {
         } else {//加载更多
             //追加到Adapter
             htAdapter.addData(tjhtListBean.data.list);
+            htAdapter.loadMoreComplete();
         }
     }
 
