@@ -322,9 +322,9 @@ public class ShqListAdapter extends BaseQuickAdapter<ShqItemBean, BaseViewHolder
             @Override
             public boolean onLongClick(View v) {
                 CommonUtil.showFuzhi(activityContext, item.content);
-                // Returning false lets the long press fall through to the normal click handling as
-                // well.
-                return false;
+                // Returning true consumes the long press so the normal click handling does not
+                // also run.
+                return true;
             }
         });
 
