@@ -198,8 +198,8 @@ public class ShqPinglunListAdapter extends BaseQuickAdapter<ShqPinglunItemBean,B
             @Override
             public boolean onLongClick(View v) {
                 showFuzhi(helper.getPosition(), item);
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
         // A short click on the content is passed to the adapter's child click listener.
