@@ -93,7 +93,8 @@ public class UserGuanzhuListFragment extends SingleListRefreshBaseFregment {
     }
 
     private void requestJiechuLahei(final int position) {
-        final String tuid=hyzyVerticalListAdapter.getData().get(position).uid;
+        final HyzyItemBean item=hyzyVerticalListAdapter.getData().get(position);
+        final String tuid=item.uid;
         // black holds a single entry per unblock, so it is cleared before each request.
         black.clear();
         // The "xiaogancom" suffix forms the user name on the IM side for delUsersFromBlacklist.
@@ -104,7 +105,7 @@ public class UserGuanzhuListFragment extends SingleListRefreshBaseFregment {
 
             @Override
             public void onSuccess(String jsons) {
-                pullLahei(jsons,position);
+                pullLahei(jsons,hyzyVerticalListAdapter.getData().indexOf(item));
             }
 
             @Override
@@ -116,14 +117,15 @@ public class UserGuanzhuListFragment extends SingleListRefreshBaseFregment {
     }
 
     /**
-     * The position is captured at tap time. If rows change before the reply comes, it may point at
-     * another row.
+     * The position is looked up again when the reply comes; -1 means the row is no longer listed.
      */
     private void pullLahei(String jsons, int position) {
         StatusBean statusBean=MyHttpClient.pulljsonData(jsons,StatusBean.class);
         if (statusBean!=null) {
             if (statusBean.status == 4) {
-                hyzyVerticalListAdapter.remove(position);
+                if (position>=0) {
+                    hyzyVerticalListAdapter.remove(position);
+                }
                 // Removing the last row shows the empty hint and hides the list.
                 if (hyzyVerticalListAdapter.getData().size()==0) {
                     ll_tishi_nothing.setVisibility(View.VISIBLE);
