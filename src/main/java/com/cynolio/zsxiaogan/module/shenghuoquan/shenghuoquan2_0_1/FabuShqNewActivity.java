@@ -449,6 +449,7 @@ public class FabuShqNewActivity extends NormalBasicActivity implements FaceFragm
                     } else {
                         // picsNum is the target count that pullPic compares against.
                         picsNum = upImgs.size();
+                        updataPicCount = 0;
                         shangchuanPics(upImgs);
                     }
                 } else {//说明选择了视频
@@ -689,18 +690,21 @@ public class FabuShqNewActivity extends NormalBasicActivity implements FaceFragm
     private void pullVideoFengmian(String jsons) {
         FabuImgStatusBean statusBean = MyHttpClient.pulljsonData(jsons, FabuImgStatusBean.class);
         if (statusBean != null) {
-            // The image upload API reports success as status 4. Any other result stops the chain
-            // silently and leaves the button and dialog as they are.
+            // The image upload API reports success as status 4. Any other result stops the chain,
+            // turns the button back on and closes the dialog.
             if (statusBean.status == 4) {
                 if (statusBean.data != null) {
                     if (statusBean.data.url != null) {
                         videoFengmianUrl = statusBean.data.url;
                         MLog.d("视频封面图:" + videoFengmianUrl);
                         upVideoFile();
+                        return;
                     }
                 }
             }
         }
+        tvFbshqFabu.setClickable(true);
+        loadingDailog.dismiss();
     }
 
 
