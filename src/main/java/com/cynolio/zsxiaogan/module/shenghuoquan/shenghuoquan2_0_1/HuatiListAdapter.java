@@ -51,9 +51,9 @@ public class HuatiListAdapter extends BaseQuickAdapter<HuatiItemBean, BaseViewHo
         final TextView tv_shq_topic_guanzhu = helper.getView(R.id.tv_shq_topic_guanzhu);
 
         // A topic counts as followed if the server says so or if it was followed during this
-        // session; the trailing comma stops "1," matching inside "11,".
+        // session; a comma on both sides stops "1," matching inside "11,".
         if (TextUtils.equals(item.state,"1")
-                || Constant.guanzhuTopics.contains(item.tjhtid + ",")) {
+                || ("," + Constant.guanzhuTopics).contains("," + item.tjhtid + ",")) {
             tv_shq_topic_guanzhu.setVisibility(View.GONE);
         } else {
             tv_shq_topic_guanzhu.setVisibility(View.VISIBLE);
