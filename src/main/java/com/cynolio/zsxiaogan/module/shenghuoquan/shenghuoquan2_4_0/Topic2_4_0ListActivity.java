@@ -76,13 +76,13 @@ public class Topic2_4_0ListActivity extends NormalBasicActivity {
             @Override
             public void onSuccess(String jsons) {
                 pulljson(jsons);
-                // The dialog is only dismissed on success; onFailure does nothing, so on a failed
-                // request the loading dialog stays up.
+                // The dialog is dismissed when the request finishes, on success or on failure.
                 huanchongDialog.dismiss();
             }
 
             @Override
             public void onFailure() {
+                huanchongDialog.dismiss();
             }
         });
     }
