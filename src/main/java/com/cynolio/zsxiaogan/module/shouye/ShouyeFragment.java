@@ -144,7 +144,7 @@ public class ShouyeFragment extends NormalBaseFragment implements ViewPager.OnPa
         List<Fragment> navFragments = new ArrayList<>();
         navFragments.add(new ShouyeNavFragment1());
         navFragments.add(new ShouyeNavFragment2());
-        navpageAdapter = new MyhomepageAdapter(getFragmentManager(), navFragments);
+        navpageAdapter = new MyhomepageAdapter(getChildFragmentManager(), navFragments);
         vp_shouye_nav.setAdapter(navpageAdapter);
         // A limit of 2 keeps both nav pages alive, since there are only two.
         vp_shouye_nav.setOffscreenPageLimit(2);
@@ -303,6 +303,9 @@ public class ShouyeFragment extends NormalBaseFragment implements ViewPager.OnPa
         MyHttpClient.getCacheMode(shouyeUrl, "shouye_cachenewdata", getActivity(), new MyRequestCallBack() {
             @Override
             public void onSuccess(String jsons) {
+                if (mode == LOADMORE) {
+                    return;
+                }
                 swipe_layout.setRefreshing(false);
                 newsAdapter.setEnableLoadMore(true);
                 pullShouye(jsons);
@@ -372,7 +375,7 @@ public class ShouyeFragment extends NormalBaseFragment implements ViewPager.OnPa
      * when the callback fires, not when the request was sent.
      */
     private void requestZuixinInfoList(String zuixinUrl) {
-        MyHttpClient.get(zuixinUrl, getActivity(), new MyRequestCallBackNoCache() {
+        MyHttpClient.get(zuixinUrl, this, new MyRequestCallBackNoCache() {
             @Override
             public void onSuccess(String jsons) {
                 if (mode == REFRESH || mode == 0) {
@@ -390,6 +393,7 @@ public class ShouyeFragment extends NormalBaseFragment implements ViewPager.OnPa
                     swipe_layout.setRefreshing(false);
                     showLongToast("请求服务器失败,请重试!");
                 } else if (mode == LOADMORE) {
+                    currentPage--;
                     newsAdapter.loadMoreFail();
                 }
             }
