@@ -97,7 +97,7 @@ public class BianminListActivity extends NormalBasicActivity {
 
             @Override
             public void onFailure() {
-
+                huanchongDialog.dismiss();
             }
         });
     }
