@@ -62,9 +62,12 @@ public class FabuInfos_onepicListAdapter extends BaseQuickAdapter<FabuInfo_Bean,
 
             helper.setText(R.id.tv_fabu_time, Mytime.getTwoDaysWords(item.time));
 
-            // Address is passed to Html.fromHtml without a null check, unlike the title and type
-            // fields.
-            helper.setText(R.id.tv_fabu_location, Html.fromHtml(item.address));
+            // Address is checked for empty values, like the title and type fields.
+            if (TextUtils.isEmpty(item.address)) {
+                helper.setText(R.id.tv_fabu_location, "");
+            } else {
+                helper.setText(R.id.tv_fabu_location, Html.fromHtml(item.address));
+            }
 
             TextView iv_fabu_call = helper.getView(R.id.iv_fabu_call);
             // The call button shows only when the number is non-empty and checkIsPhone returns a
