@@ -68,7 +68,11 @@ public class ShangjiaListAdapter extends BaseQuickAdapter<ShangjiaItemBean, Base
         }
 
         //地址
-        helper.setText(R.id.tv_sj_location,Html.fromHtml(item.address));
+        if (item.address == null){
+            helper.setText(R.id.tv_sj_location,"");
+        }else {
+            helper.setText(R.id.tv_sj_location,Html.fromHtml(item.address));
+        }
 
         //黑卡折扣
 
