@@ -1,12 +1,14 @@
 package com.cynolio.zsxiaogan.module.shouye.adapter;
 
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cynolio.zsxiaogan.R;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -29,5 +31,23 @@ public class ZhaopinFenleiAdapter extends BaseItemDraggableAdapter<String, BaseV
         // first icon, so the list must line up with rows starting at position 1.
         iv_fenlei_icon.setImageResource(fenlei_iconList.get(helper.getPosition()-1));
         helper.setText(R.id.tv_zp_title,item);
+    }
+
+    @Override
+    public void onItemDragMoving(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        int from = source.getAdapterPosition() - 1;
+        int to = target.getAdapterPosition() - 1;
+        super.onItemDragMoving(source, target);
+        if (from >= 0 && to >= 0 && from < fenlei_iconList.size() && to < fenlei_iconList.size()) {
+            if (from < to) {
+                for (int i = from; i < to; i++) {
+                    Collections.swap(fenlei_iconList, i, i + 1);
+                }
+            } else {
+                for (int i = from; i > to; i--) {
+                    Collections.swap(fenlei_iconList, i, i - 1);
+                }
+            }
+        }
     }
 }
