@@ -179,14 +179,14 @@ public class ShouyeNewFragment extends SingleListRefreshBaseFregment {
                 shouyeYzshqAdapter.setNewData(shouyeNewDataBean.data.yzpyqlist);
                 //热门话题
                 hotlist = shouyeNewDataBean.data.hotlist;
-                // The six topic slots are filled by index, so hotlist must hold at least six
-                // entries whenever zxlist is non-empty.
-                tv_shouye_topic_one.setText(hotlist.get(0).title);
-                tv_shouye_topic_two.setText(hotlist.get(1).title);
-                tv_shouye_topic_three.setText(hotlist.get(2).title);
-                tv_shouye_topic_four.setText(hotlist.get(3).title);
-                tv_shouye_topic_five.setText(hotlist.get(4).title);
-                tv_shouye_topic_six.setText(hotlist.get(5).title);
+                // The six topic slots are filled by index; a slot with no matching entry is left
+                // blank.
+                tv_shouye_topic_one.setText(topicTitleAt(0));
+                tv_shouye_topic_two.setText(topicTitleAt(1));
+                tv_shouye_topic_three.setText(topicTitleAt(2));
+                tv_shouye_topic_four.setText(topicTitleAt(3));
+                tv_shouye_topic_five.setText(topicTitleAt(4));
+                tv_shouye_topic_six.setText(topicTitleAt(5));
                 //数据
                 shouyeNewZixunAdapter.replaceData(shouyeNewDataBean.data.zxlist);
             }
@@ -238,24 +238,34 @@ public class ShouyeNewFragment extends SingleListRefreshBaseFregment {
             case R.id.ll_shouye_topic_one:
                 // These indexes match the six slots filled in pullNewListJson. hotlist stays null
                 // until a full load with news has come in.
-                jumpTotopic(hotlist.get(0).id);
+                jumpTotopicAt(0);
                 break;
             case R.id.ll_shouye_topic_two:
-                jumpTotopic(hotlist.get(1).id);
+                jumpTotopicAt(1);
                 break;
             case R.id.ll_shouye_topic_three:
-                jumpTotopic(hotlist.get(2).id);
+                jumpTotopicAt(2);
                 break;
             case R.id.ll_shouye_topic_four:
-                jumpTotopic(hotlist.get(3).id);
+                jumpTotopicAt(3);
                 break;
             case R.id.ll_shouye_topic_five:
-                jumpTotopic(hotlist.get(4).id);
+                jumpTotopicAt(4);
                 break;
             case R.id.ll_shouye_topic_six:
-                jumpTotopic(hotlist.get(5).id);
+                jumpTotopicAt(5);
                 break;
 
+        }
+    }
+
+    private String topicTitleAt(int index) {
+        return hotlist != null && index < hotlist.size() ? hotlist.get(index).title : "";
+    }
+
+    private void jumpTotopicAt(int index) {
+        if (hotlist != null && index < hotlist.size()) {
+            jumpTotopic(hotlist.get(index).id);
         }
     }
 

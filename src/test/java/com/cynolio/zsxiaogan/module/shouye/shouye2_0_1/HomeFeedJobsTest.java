@@ -18,12 +18,15 @@ import com.cynolio.zsxiaogan.module.fabu_info_details.activity.ToutiaoDetailActi
 import com.cynolio.zsxiaogan.module.home.HomeActivity;
 import com.cynolio.zsxiaogan.module.shouye.activity.ShouyeWebHuodongActivity;
 import com.cynolio.zsxiaogan.module.shouye.bean.ToutiaoItemBean;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -72,6 +75,23 @@ public class HomeFeedJobsTest extends BackendTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ToutiaoDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(first.id, open.getStringExtra("news_ID"));
+    }
+
+    @Test
+    public void homeFeedWithFewerThanSixHotTopics() throws Exception {
+        List<JsonObject> topics = server.store.list("topics");
+        List<JsonObject> all = new ArrayList<>(topics);
+        topics.subList(3, topics.size()).clear();
+        try {
+            ShouyeNewFragment feed = (ShouyeNewFragment) homeTab(launchApp()).mFragments.get(0);
+            waitForList(feed);
+            View v = feed.getView();
+            assertTrue(((TextView) v.findViewById(R.id.tv_shouye_topic_three)).getText().length() > 0);
+            assertEquals("", ((TextView) v.findViewById(R.id.tv_shouye_topic_four)).getText().toString());
+        } finally {
+            topics.clear();
+            topics.addAll(all);
+        }
     }
 
     @Test
