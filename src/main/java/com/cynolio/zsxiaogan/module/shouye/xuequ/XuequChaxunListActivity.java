@@ -47,8 +47,8 @@ public class XuequChaxunListActivity extends NormalBasicActivity {
     @Override
     protected void initView() {
         huanchongDialog = CommonUtil.getHuanchongDialog(this, "加载中...");
-        // The dialog is shown before the first request and dismissed only in onSuccess, so a
-        // failed request leaves it on screen.
+        // The dialog is shown before the first request and dismissed when the request succeeds
+        // or fails.
         huanchongDialog.show();
 
         // Must be read here, before initData builds the URL; a missing extra makes the key the
@@ -90,7 +90,8 @@ public class XuequChaxunListActivity extends NormalBasicActivity {
 
             @Override
             public void onFailure() {
-
+                huanchongDialog.dismiss();
+                showLongToast("加载失败");
             }
         });
     }
