@@ -99,18 +99,20 @@ public class XuexiaoDetailActivity extends NormalBasicActivity {
 
             @Override
             public void onFailure() {
-
+                huanchongDialog.dismiss();
+                showLongToast("请求失败,请稍后再试!");
             }
         });
     }
 
     private void pullDetail(String jsons) {
         XuexiaoDetailBean xuexiaoDetailBean = MyHttpClient.pulljsonData(jsons, XuexiaoDetailBean.class);
+        huanchongDialog.dismiss();
         if (xuexiaoDetailBean != null && xuexiaoDetailBean.data != null && xuexiaoDetailBean.data.model != null) {
-            // The dialog is dismissed only when the detail parses with a model; otherwise it stays
-            // on screen.
-            huanchongDialog.dismiss();
+            // The detail is shown only when it parses with a model; otherwise a message is shown.
             setThedetail(xuexiaoDetailBean.data.model);
+        } else {
+            showLongToast("请求失败,请稍后再试!");
         }
 
     }
@@ -217,7 +219,8 @@ public class XuexiaoDetailActivity extends NormalBasicActivity {
 
             @Override
             public void onFailure() {
-
+                huanchongDialog.dismiss();
+                showLongToast("请求失败,请稍后再试!");
             }
         });
     }
