@@ -106,14 +106,14 @@ public class MyHeikaActivity extends NormalBasicActivity {
             @Override
             public void onSuccess(String jsons) {
                 pullNames(jsons);
-                // The loading cover is hidden only on success.
+                // The loading cover is hidden once the request ends.
                 view__hkdata_loading.setVisibility(View.GONE);
 
             }
 
             @Override
             public void onFailure() {
-
+                view__hkdata_loading.setVisibility(View.GONE);
             }
         });
 
@@ -257,6 +257,7 @@ public class MyHeikaActivity extends NormalBasicActivity {
 
             @Override
             public void onFailure() {
+                view_hkhq_loading.setVisibility(View.GONE);
                 showLongToast("请求服务器失败,请稍后再试!");
             }
         });
