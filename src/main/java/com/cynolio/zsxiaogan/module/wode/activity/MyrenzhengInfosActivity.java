@@ -170,18 +170,21 @@ public class MyrenzhengInfosActivity extends NormalBasicActivity {
 
             @Override
             public void onFailure() {
-
+                huanchongDialog.dismiss();
             }
         });
     }
 
     /**
-     * The loading dialog opened in initView is dismissed only here, after data parses to a
-     * non-null list. A failed request or a null body leaves it showing.
+     * The loading dialog opened in initView is dismissed here once the response is handled,
+     * and in onFailure when the request fails.
      */
     private void pullInfos(String jsons) {
         RenzhengInfosBean renzhengInfosBean = MyHttpClient.pulljsonData(jsons, RenzhengInfosBean.class);
-        if (renzhengInfosBean == null || renzhengInfosBean.data == null) return;
+        if (renzhengInfosBean == null || renzhengInfosBean.data == null) {
+            huanchongDialog.dismiss();
+            return;
+        }
         renzhengInfosAdapter.setNewData(renzhengInfosBean.data);
         // A single item with state "0" is enough to lock both apply buttons. The buttons are
         // enabled only when no item has that state, including when the list is empty.
