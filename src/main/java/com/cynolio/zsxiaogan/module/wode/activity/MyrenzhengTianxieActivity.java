@@ -471,6 +471,8 @@ public class MyrenzhengTianxieActivity extends NormalBasicActivity {
 
             @Override
             public void onFailure() {
+                huanchongDialog.dismiss();
+                showLongToast("提交失败,请稍后再试!");
             }
         });
     }
