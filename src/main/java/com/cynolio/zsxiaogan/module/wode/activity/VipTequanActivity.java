@@ -125,7 +125,8 @@ public class VipTequanActivity extends NormalBasicActivity {
 
             @Override
             public void onFailure() {
-
+                huanchongDialog.dismiss();
+                showLongToast("当前网络不稳定,请重试!");
             }
         });
     }
@@ -133,10 +134,11 @@ public class VipTequanActivity extends NormalBasicActivity {
     private void pullVip(String jsons) {
         MLog.d("vip:" + jsons);
         VipTequanListBean vipTequanListBean = MyHttpClient.pulljsonData(jsons, VipTequanListBean.class);
-        // On a null parse or null data this returns early, so the loading dialog stays open;
-        // onFailure does not close it either.
-        if (vipTequanListBean == null) return;
-        if (vipTequanListBean.data == null) return;
+        // On a null parse or null data this closes the loading dialog and returns early.
+        if (vipTequanListBean == null || vipTequanListBean.data == null) {
+            huanchongDialog.dismiss();
+            return;
+        }
         if (vipTequanListBean.data.list != null)
             vipTequanAdapter.setNewData(vipTequanListBean.data.list);
 
