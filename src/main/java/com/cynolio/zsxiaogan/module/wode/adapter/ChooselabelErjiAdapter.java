@@ -15,6 +15,8 @@ import com.cynolio.zsxiaogan.utils.MyToast;
 import com.cynolio.zsxiaogan.utils.ResourceUtils;
 import com.cynolio.zsxiaogan.utils.SpUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,9 +34,8 @@ public class ChooselabelErjiAdapter extends BaseQuickAdapter<MydylabelBean, Base
         if (data != null) {
             String dyNames = SpUtils.getString(mActivity, "mydy_labelNames", "");
             for (MydylabelBean mydylabelBean : data) {
-                // Substring match on the saved names: a name inside a longer saved name also
-                // counts as selected.
-                if (dyNames.contains(mydylabelBean.labelName)) {
+                // Whole-entry match on the saved names.
+                if (Arrays.asList(dyNames.split(",")).contains(mydylabelBean.labelName)) {
                     labelStatus.put(mydylabelBean.labelName, true);//刚打开进来,标签是否存在于全部
                 } else {
                     labelStatus.put(mydylabelBean.labelName, false);
@@ -114,16 +115,17 @@ public class ChooselabelErjiAdapter extends BaseQuickAdapter<MydylabelBean, Base
                 typeIDs = "";
                 //如果labelName在第一个位置
             } else if (TextUtils.equals(dyNames.split(",")[0], labelName)) {
-                // replace removes every match, including matches inside longer names or IDs.
-                dyNames = dyNames.replace(labelName + ",", "");
-                dyIDs = dyIDs.replace(labelID + ",", "");
-                typeIDs = typeIDs.replace(typeID + ",", "");
+                // Remove the first entry from each list.
+                dyNames = removeAt(dyNames, 0);
+                dyIDs = removeAt(dyIDs, 0);
+                typeIDs = removeAt(typeIDs, 0);
             } else {//否者在中间或后面
                 // Middle or last entries are removed with their leading comma, e.g. "a,b,c"
                 // becomes "a,c".
-                dyNames = dyNames.replace("," + labelName, "");
-                dyIDs = dyIDs.replace("," + labelID, "");
-                typeIDs = typeIDs.replace("," + typeID, "");
+                int index = Arrays.asList(dyNames.split(",")).indexOf(labelName);
+                dyNames = removeAt(dyNames, index);
+                dyIDs = removeAt(dyIDs, index);
+                typeIDs = removeAt(typeIDs, index);
             }
             SpUtils.putString(mActivity, "mydy_labelNames", dyNames);
             SpUtils.putString(mActivity, "mydy_labelIDs", dyIDs);
@@ -136,6 +138,15 @@ public class ChooselabelErjiAdapter extends BaseQuickAdapter<MydylabelBean, Base
         // clickLabelsListener must be set before any tap; it is also called first in the click
         // handler.
         clickLabelsListener.clickLabel();
+    }
+
+    private static String removeAt(String list, int index) {
+        List<String> parts = new ArrayList<>(Arrays.asList(list.split(",", -1)));
+        if (index < 0 || index >= parts.size()) {
+            return list;
+        }
+        parts.remove(index);
+        return TextUtils.join(",", parts);
     }
 
     /**
