@@ -122,8 +122,8 @@ public class MyPlunListAdapter extends BaseQuickAdapter<MyPlunBean, BaseViewHold
                 ClipboardManager cmb = (ClipboardManager) mActivity.getSystemService(
                         Context.CLIPBOARD_SERVICE);
                 assert cmb != null;
-                // item.details is trimmed here without a null check, unlike in convert.
-                cmb.setText(item.details.trim());
+                // A null item.details is copied as empty text, as in convert.
+                cmb.setText(item.details == null ? "" : item.details.trim());
                 cmb.getText();
                 MyToast.safeShow("内容已复制到剪切板!", 0);
                 fuzhiDialog.dismiss();
@@ -133,7 +133,7 @@ public class MyPlunListAdapter extends BaseQuickAdapter<MyPlunBean, BaseViewHold
             @Override
             public void onClick(View v) {
                 String[] keys = {"copyContext"};
-                Object[] values = {item.details.trim()};
+                Object[] values = {item.details == null ? "" : item.details.trim()};
                 IntentUtils.jumpToACtivityWihthParams(mActivity,
                         CopyActivity.class, 2,
                         false, keys, values);
