@@ -130,8 +130,6 @@ public class ChooseDingyueLabelActivity extends NormalBasicActivity implements V
         // Removes one label from all three lists. The name, id and type id must stay at the same
         // index in each list.
         String labelName = yiDingdyueLabelsAdapter.getData().get(position).labelName;
-        String labelID = yiDingdyueLabelsAdapter.getData().get(position).labelID;
-        String typeID = yiDingdyueLabelsAdapter.getData().get(position).type_ID;
 
         String dyNames = SpUtils.getString(this, "mydy_labelNames", "");
         String dyIDs = SpUtils.getString(this, "mydy_labelIDs", "");
@@ -143,19 +141,12 @@ public class ChooseDingyueLabelActivity extends NormalBasicActivity implements V
             dyIDs = "";
             dyTypeIDs = "";
         } else {
-            // If it is the first label, "x," is removed; otherwise ",x" is removed. For example,
-            // "a,b,c" minus b gives "a,c". replace removes every match, so a name or id that is
-            // also a substring of another entry is removed there as well. This is why each entry
-            // must be unique and must not contain another.
-            if (TextUtils.equals(dyNames.split(",")[0], labelName)) {
-                dyNames = dyNames.replace(labelName + ",", "");
-                dyIDs = dyIDs.replace(labelID + ",", "");
-                dyTypeIDs = dyTypeIDs.replace(typeID + ",", "");
-            } else {
-                dyNames = dyNames.replace("," + labelName, "");
-                dyIDs = dyIDs.replace("," + labelID, "");
-                dyTypeIDs = dyTypeIDs.replace("," + typeID, "");
-            }
+            // The entry at the label's index is removed from each list. For example,
+            // "a,b,c" minus b gives "a,c". Other entries are left untouched, even when one
+            // contains another.
+            dyNames = removeEntryAt(dyNames, position);
+            dyIDs = removeEntryAt(dyIDs, position);
+            dyTypeIDs = removeEntryAt(dyTypeIDs, position);
         }
 
         SpUtils.putString(this, "mydy_labelNames", dyNames);
@@ -175,6 +166,14 @@ public class ChooseDingyueLabelActivity extends NormalBasicActivity implements V
             tv_nody_label.setVisibility(View.VISIBLE);
             rv_dyed_labels.setVisibility(View.GONE);
         }
+    }
+
+    private String removeEntryAt(String list, int index) {
+        List<String> items = new ArrayList<>(Arrays.asList(list.split(",")));
+        if (index >= 0 && index < items.size()) {
+            items.remove(index);
+        }
+        return TextUtils.join(",", items);
     }
 
     @Override
