@@ -131,8 +131,7 @@ public class MyDingyueActivity extends NormalBasicActivity {
 
     private void requestLabelData() {
         MLog.d("请求: " + Api.My_DINGYUE + Constant.userID);
-        // On failure nothing happens: the loading view stays visible and the cached labels are
-        // left untouched.
+        // On failure the loading view is hidden and the cached labels are left untouched.
         MyHttpClient.get(Api.My_DINGYUE + Constant.userID, this, new MyRequestCallBackNoCache() {
             @Override
             public void onSuccess(String jsons) {
@@ -142,6 +141,7 @@ public class MyDingyueActivity extends NormalBasicActivity {
 
             @Override
             public void onFailure() {
+                view_loading_dingyue.setVisibility(View.GONE);
             }
         });
 
