@@ -271,8 +271,8 @@ public class JifenChoujiangActivity extends NormalBasicActivity {
         oks.setSite("掌上孝感");
         oks.setSiteUrl("https://www.portal.example/");
         oks.setImageUrl(Api.LOGO_PIC);
-        // Only a completed share asks the server for an extra draw. Error and cancel do nothing,
-        // so the loading dialog opened before sharing stays open.
+        // Only a completed share asks the server for an extra draw. Error and cancel only close
+        // the loading dialog opened before sharing.
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -281,12 +281,12 @@ public class JifenChoujiangActivity extends NormalBasicActivity {
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-
+                huanchongDialog.dismiss();
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-
+                huanchongDialog.dismiss();
             }
         });
         // 启动分享GUI
