@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -91,7 +92,8 @@ public class ZhuyeZiliaoFragment extends NormalBaseFragment{
 
             @Override
             public void onFailure() {
-
+                zhuyeActivity.dismissHuanchong();
+                Toast.makeText(zhuyeActivity, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
