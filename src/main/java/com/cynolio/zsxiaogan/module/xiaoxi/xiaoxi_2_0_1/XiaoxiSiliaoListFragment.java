@@ -84,7 +84,7 @@ public class XiaoxiSiliaoListFragment extends NormalBaseFragment {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                showDeletDialog(position);
-                return false;
+                return true;
             }
         });
 
