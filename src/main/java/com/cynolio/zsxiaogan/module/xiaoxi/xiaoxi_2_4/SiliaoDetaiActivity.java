@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -285,7 +286,7 @@ public class SiliaoDetaiActivity extends NormalBasicActivity implements FaceFrag
 
     private void sendMessage(String sendContent) {
 
-        SiliaoDetailIteamBean item = new SiliaoDetailIteamBean();
+        final SiliaoDetailIteamBean item = new SiliaoDetailIteamBean();
         item.uid = Constant.userID;
         item.content = sendContent;
 
@@ -303,7 +304,12 @@ public class SiliaoDetaiActivity extends NormalBasicActivity implements FaceFrag
 
             @Override
             public void onFailure() {
-
+                int pos = siliaoDetailAdapter.getData().indexOf(item);
+                if (pos >= 0) {
+                    siliaoDetailAdapter.getData().remove(pos);
+                    siliaoDetailAdapter.notifyDataSetChanged();
+                }
+                Toast.makeText(SiliaoDetaiActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
