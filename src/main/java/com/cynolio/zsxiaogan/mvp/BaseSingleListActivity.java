@@ -177,6 +177,7 @@ public abstract class BaseSingleListActivity extends NormalBasicActivity {
                     swipe_layout.setRefreshing(false);
 
                 }else if(mode==LOADMORE){
+                    currentPage--;
                     listAdapter.loadMoreFail();
                 }
                 if(view_the_loading!=null){view_the_loading.setVisibility(View.GONE);}
