@@ -198,6 +198,7 @@ public abstract class SingleListLoadmoreBaseFregment extends NormalBaseFragment 
                 // Only a load-more request has a footer state to mark as failed; a first-page
                 // failure just hides the loading and empty views.
                 listAdapter.loadMoreFail();
+                currentPage -= 1;
             }
             loading_searchs.setVisibility(View.GONE);
             ll_tishi_nothing.setVisibility(View.GONE);
