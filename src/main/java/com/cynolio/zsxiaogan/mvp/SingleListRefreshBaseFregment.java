@@ -305,6 +305,7 @@ public abstract class SingleListRefreshBaseFregment extends NormalBaseFragment {
             if (mode == REFRESH || mode==0) {
                 swipe_layout.setRefreshing(false);
             } else if (mode == LOADMORE) {
+                currentPage -= 1;
                 listAdapter.loadMoreFail();
             }
 
