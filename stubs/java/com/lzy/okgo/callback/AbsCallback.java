@@ -25,4 +25,8 @@ public abstract class AbsCallback<T> implements Callback<T> {
     @Override
     public void downloadProgress(Progress progress) {
     }
+
+    @Override
+    public void onFinish() {
+    }
 }

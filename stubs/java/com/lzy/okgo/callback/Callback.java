@@ -20,6 +20,9 @@ public interface Callback<T> {
 
     void downloadProgress(Progress progress);
 
+    /** After onSuccess or onError. */
+    void onFinish();
+
     /** Runs on OkHttp's thread and turns a 2xx answer into T. */
     T convertResponse(okhttp3.Response response) throws Throwable;
 }

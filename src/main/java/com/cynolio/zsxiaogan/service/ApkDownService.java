@@ -47,7 +47,6 @@ public class ApkDownService extends Service {
     private static Dialog noticeDialogs;
     private static ProgressBar progress_bar_jd;
     private static TextView tv_update_jd;
-    private static Activity activityContext;
     private String id = "my_channel_01";
     private String name = "noticication_channel";
 
@@ -83,7 +82,6 @@ public class ApkDownService extends Service {
      * 开启service 服务
      */
     public static void runApkDownServiceService(final Activity context, String downloadurl, String apkName, String saveFileName, String dwonSticke, TextView tv_update_jindu, ProgressBar progress_bar_jindu, Dialog noticeDialog) {
-        activityContext = context;
         tv_update_jd = tv_update_jindu;
         progress_bar_jd = progress_bar_jindu;
         noticeDialogs = noticeDialog;
@@ -104,11 +102,11 @@ public class ApkDownService extends Service {
      * 创建通知开始下载
      */
     public void showNotification(String sticker, String appname, int notifilabels) {
-        mNotificationManager = (NotificationManager) activityContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW);
             mNotificationManager.createNotificationChannel(mChannel);
-            mNotifiBuilder = new Notification.Builder(activityContext)
+            mNotifiBuilder = new Notification.Builder(this)
                     .setChannelId(id)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(appname)
@@ -117,7 +115,7 @@ public class ApkDownService extends Service {
                     .setProgress(100, 0, false);
             mNotificationManager.notify(notifilabels, mNotifiBuilder.build());
         } else {
-            mBuilder = new NotificationCompat.Builder(activityContext);
+            mBuilder = new NotificationCompat.Builder(this);
             mBuilder.setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(appname)
                     .setContentText("下载")
@@ -206,6 +204,12 @@ public class ApkDownService extends Service {
             }
 
             @Override
+            public void onFinish() {
+                super.onFinish();
+                clearActivityRefs();
+            }
+
+            @Override
             public void onStart(Request<File, ? extends Request> request) {
                 super.onStart(request);
                 MLog.d("开始下载了");
@@ -241,6 +245,18 @@ public class ApkDownService extends Service {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        clearActivityRefs();
+        super.onDestroy();
+    }
+
+    private static void clearActivityRefs() {
+        noticeDialogs = null;
+        progress_bar_jd = null;
+        tv_update_jd = null;
     }
 
     /**

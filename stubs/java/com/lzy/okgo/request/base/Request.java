@@ -77,6 +77,7 @@ public abstract class Request<T, R extends Request> {
                 @Override
                 public void run() {
                     callback.onError(new Response<T>(null));
+                    callback.onFinish();
                 }
             });
             return;
@@ -115,6 +116,7 @@ public abstract class Request<T, R extends Request> {
                         @Override
                         public void run() {
                             callback.onSuccess(new Response<>(body));
+                            callback.onFinish();
                         }
                     });
                 } catch (Throwable t) {
@@ -131,6 +133,7 @@ public abstract class Request<T, R extends Request> {
             @Override
             public void run() {
                 callback.onError(new Response<T>(null));
+                callback.onFinish();
             }
         });
     }
