@@ -114,6 +114,10 @@ public class AppCheckUpdateService extends Service {
      * 版本更新提示框
      */
     public void showNoticeDialog(String newVersionInfos, final String newApkDownUrl, final String version, final int isDanger) {
+        if (activityContext == null || activityContext.isFinishing()) {
+            activityContext = null;
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
         View theview = View.inflate(activityContext, R.layout.dialog_update_show, null);
         final TextView tv_update_jindu = (TextView) theview.findViewById(R.id.tv_update_jindu);
