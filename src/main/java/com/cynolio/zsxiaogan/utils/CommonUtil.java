@@ -55,9 +55,9 @@ public class CommonUtil {
      */
     public static void setthekeywordColor(String sourceStr, String keyword, TextView tv, String color) {
         SpannableString s = new SpannableString(sourceStr);
-        // The keyword is compiled as a regular expression. Characters such as ".", "(" or "+" act
-        // as regex syntax, and unbalanced ones throw PatternSyntaxException.
-        Pattern p = Pattern.compile(keyword);
+        // The keyword is quoted before compiling, so characters such as ".", "(" or "+" are
+        // matched literally.
+        Pattern p = Pattern.compile(Pattern.quote(keyword));
         Matcher m = p.matcher(s);
         while (m.find()) {
             int start = m.start();
@@ -314,7 +314,8 @@ public class CommonUtil {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
-            // The chooser lists every app that handles ACTION_SEND. The intent sets no MIME type.
+            // The chooser lists every app that handles ACTION_SEND for the email MIME type.
+            intent.setType("message/rfc822");
             theActivity.startActivity(Intent.createChooser(intent, "Choose\u00a0Email\u00a0Client"));
         } catch (android.content.ActivityNotFoundException e) {
             MyToast.safeShow("检查到您手机没有默认邮箱!", Toast.LENGTH_SHORT);
@@ -664,10 +665,12 @@ public class CommonUtil {
         try {
             playe.setDataSource(filePath);
             playe.prepare();
-            // getDuration is in milliseconds. The player is never released after this read.
+            // getDuration is in milliseconds. The player is released after this read.
             i = (int) (playe.getDuration() / 1000.0);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            playe.release();
         }
         return i;
     }
