@@ -32,8 +32,10 @@ public class NetStateUtils {
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);// 此处传入的是查询当前网络 ；TYPE_WIFI是判断WIFI网是否连接的参数
         dataNetworkInfo = connMgr
                 .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);// 此处传入的是查询当前网络 ；TYPE_MOBILE是判断数据网络是否连接的参数
-        boolean p = !wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected();//是否在使用手机网络
-        boolean w = !wifiNetworkInfo.isConnected() && !dataNetworkInfo.isConnected();//是否无网络
+        boolean wifiOn = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
+        boolean dataOn = dataNetworkInfo != null && dataNetworkInfo.isConnected();
+        boolean p = !wifiOn && dataOn;//是否在使用手机网络
+        boolean w = !wifiOn && !dataOn;//是否无网络
         // Wi-Fi wins: if Wi-Fi is connected the result is 2 whatever mobile data reports. The
         // result is 1 only with mobile up and Wi-Fi down, and 0 only with both down.
         return p ? 1 : w ? 0 : 2;
@@ -51,7 +53,8 @@ public class NetStateUtils {
         dataNetworkInfo = connMgr
                 .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);// 此处传入的是查询当前网络 ；TYPE_MOBILE是判断数据网络是否连接的参数
        // Only Wi-Fi and mobile data are checked, and context must be non-null here.
-       return wifiNetworkInfo.isConnected() || dataNetworkInfo.isConnected();
+       return (wifiNetworkInfo != null && wifiNetworkInfo.isConnected())
+               || (dataNetworkInfo != null && dataNetworkInfo.isConnected());
     }
 
     /**
