@@ -140,6 +140,7 @@ public class VerticleTextBanner extends LinearLayout {
 
     public void stopScroll() {
         handler.removeCallbacks(runnable);
+        isStartScroll = false;
     }
 
     public boolean isStartScroll() {
