@@ -283,9 +283,9 @@ public class RichTextView extends ScrollView {
 
         imageView.setAbsolutePath(imagePath);
         // Neither memory nor disk cache is used, so every view reloads its image. Each image is
-        // requested at 500x300, center-cropped.
+        // scaled to fit within 500x300, keeping its aspect ratio.
         final RequestOptions requestOptionsWithoutCache = new RequestOptions()
-                .centerCrop().override(500, 300)
+                .fitCenter().override(500, 300)
                 .placeholder(R.drawable.icon_placeicon2)
                 .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         RequestBuilder<Drawable> apply = Glide.with(MyApp.context)
