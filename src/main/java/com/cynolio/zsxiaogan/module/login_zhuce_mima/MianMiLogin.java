@@ -136,7 +136,7 @@ public class MianMiLogin extends NormalBasicActivity {
                             setContent(sb);
                         }
                         //4 9 序号删除空格
-                        if (isDelete && (s.length() == 4 || s.length() == 9)) {
+                        if (isDelete && (s.length() == 4 || s.length() == 9) && sb.charAt(sb.length() - 1) == ' ') {
                             // Backspacing to length 4 or 9 leaves a trailing space ("138 0" to
                             // "138 "), which is removed so the user never has to delete a bare
                             // separator.

@@ -100,7 +100,7 @@ public class ZhuceActivity extends NormalBasicActivity {
                 }
                 // Deleting down to length 4 or 9 leaves a trailing space; it is removed so "138 1"
                 // becomes "138".
-                if (isDelete&&(s.length() == 4 || s.length() == 9)) {
+                if (isDelete&&(s.length() == 4 || s.length() == 9)&&sb.charAt(sb.length()-1)==' ') {
 
                     sb.deleteCharAt(sb.length()-1);
                     setContent(sb);
