@@ -112,6 +112,9 @@ public class HeikaWebActivity extends NormalBasicActivity {
                 // Images are blocked during load in initSettings and unblocked here, so text
                 // renders first.
                 settings.setBlockNetworkImage(false);
+                if (!settings.getLoadsImagesAutomatically()) {
+                    settings.setLoadsImagesAutomatically(true);
+                }
 
             }
         });
@@ -173,8 +176,8 @@ public class HeikaWebActivity extends NormalBasicActivity {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-        // Before KitKat images are not loaded automatically at all; the onPageFinished unblock
-        // only lifts the network block.
+        // Before KitKat images are not loaded automatically until onPageFinished turns it back
+        // on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setLoadsImagesAutomatically(true);
         } else {

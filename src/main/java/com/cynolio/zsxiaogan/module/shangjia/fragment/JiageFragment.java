@@ -103,6 +103,9 @@ public class JiageFragment extends NormalBaseFragment {
                 super.onPageFinished(view, url);
                 // Releases the image block set during configuration once the page has loaded.
                 settings.setBlockNetworkImage(false);
+                if (!settings.getLoadsImagesAutomatically()) {
+                    settings.setLoadsImagesAutomatically(true);
+                }
             }
         });
         web_jiage.setWebChromeClient(new WebChromeClient());

@@ -72,6 +72,9 @@ public class BaikeDetailActivity extends NormalBasicActivity {
                 super.onPageFinished(view, url);
                 view_baike_loading.setVisibility(View.GONE);
                 settings.setBlockNetworkImage(false);
+                if (!settings.getLoadsImagesAutomatically()) {
+                    settings.setLoadsImagesAutomatically(true);
+                }
             }
         });
         web_baike.setWebChromeClient(new WebChromeClient());

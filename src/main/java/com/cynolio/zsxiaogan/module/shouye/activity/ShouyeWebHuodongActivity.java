@@ -106,6 +106,9 @@ public class ShouyeWebHuodongActivity extends NormalBasicActivity {
                 view_baike_loading.setVisibility(View.GONE);
                 //加载完成放开图片加载
                 settings.setBlockNetworkImage(false);
+                if (!settings.getLoadsImagesAutomatically()) {
+                    settings.setLoadsImagesAutomatically(true);
+                }
             }
         });
     }
