@@ -405,6 +405,7 @@ public class ShqDetailActivity extends NormalBasicActivity {
                 // Only paging reports failure to the adapter. A failed first-page load leaves the
                 // overlay count as it was.
                 if (mode == LOADMORE){
+                    currentPage--;
                     pinglunListAdapter.loadMoreFail();
                 }
             }
