@@ -127,9 +127,8 @@ public class PinglunHuifuListAdapter extends BaseQuickAdapter<HuifuItemBean, Bas
             @Override
             public boolean onLongClick(View v) {
                 showFuzhi(helper.getPosition(), item);
-                // Returning false leaves the event unconsumed, so other long-click handling still
-                // runs after the dialog opens.
-                return false;
+                // Returning true consumes the long press, so the reply click does not also run.
+                return true;
             }
         });
 

@@ -361,9 +361,9 @@ public class ShqList2_0_1_Adapter extends BaseQuickAdapter<ShqListItemBean, Base
             @Override
             public boolean onLongClick(View view) {
                 CommonUtil.showFuzhi(activityContext, item.content);
-                // Returning false leaves the long press unconsumed, so the click listener can
-                // still open the detail page on release.
-                return false;
+                // Returning true consumes the long press, so the click listener does not also
+                // open the detail page.
+                return true;
             }
         });
 
