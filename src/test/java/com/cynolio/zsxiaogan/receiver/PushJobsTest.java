@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 60: a tapped push notification opens the screen its type names; push is switched in the settings. */
+/** A tapped push notification opens the screen its type names; push is switched in the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest extends BackendTest {
 

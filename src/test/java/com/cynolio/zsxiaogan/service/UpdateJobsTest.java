@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: Settings "检查更新" finds a newer version, and "立即更新" downloads the APK and opens the installer;
+ * Settings "检查更新" finds a newer version, and "立即更新" downloads the APK and opens the installer;
  * an older published version is not offered.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: pictures full-screen, swiped, and the one on screen saved. */
+/** Pictures full-screen, swiped, and the one on screen saved. */
 @RunWith(RobolectricTestRunner.class)
 public class BigImagesJobsTest extends BackendTest {
 

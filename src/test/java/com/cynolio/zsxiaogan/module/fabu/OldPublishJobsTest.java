@@ -26,7 +26,7 @@ import static com.cynolio.zsxiaogan.module.xiaoxi.OldMessageCentreJobsTest.waitF
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The publish chooser and the life-circle publisher of an older version (issue 16). */
+/** The publish chooser and the life-circle publisher of an older version. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPublishJobsTest extends BackendTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 32: publishing a classified post with a photo, and the posting rules. */
+/** Publishing a classified post with a photo, and the posting rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest extends BackendTest {
 

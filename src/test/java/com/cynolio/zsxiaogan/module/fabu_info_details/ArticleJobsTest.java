@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16, 17, 22 and 23 on a news article: read it, comment, favourite and share it; its image opens full-screen. */
+/** On a news article: read it, comment, favourite and share it; its image opens full-screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobsTest extends BackendTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: reading a classified post from its list, calling the poster and keeping the post. */
+/** Reading a classified post from its list, calling the poster and keeping the post. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifiedPostJobsTest extends BackendTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18 to 21 on the comments of an article: the thread and a reply, a like, copying, an admin's delete. */
+/** On the comments of an article: the thread and a reply, a like, copying, an admin's delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentThreadJobsTest extends BackendTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24 (report a classified, a user) and job 17 on a post, with a photo. */
+/** Reporting a classified or a user, and commenting on a post with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportAndPhotoCommentJobsTest extends BackendTest {
 

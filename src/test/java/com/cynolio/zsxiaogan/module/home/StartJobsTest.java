@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the start (splash, then the five tabs) and the terms dialog of the first launch. */
+/** The start (splash, then the five tabs) and the terms dialog of the first launch. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest extends BackendTest {
 

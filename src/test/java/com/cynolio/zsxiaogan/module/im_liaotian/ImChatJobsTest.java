@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** IM chat of an older version (issue 16), through the JMessage stand-in: the chat list, a conversation, the blacklist. */
+/** IM chat of an older version, through the JMessage stand-in: the chat list, a conversation, the blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatJobsTest extends BackendTest {
 

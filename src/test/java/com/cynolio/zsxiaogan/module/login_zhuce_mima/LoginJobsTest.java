@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 5 and 6: log in with a password, with an SMS code, and with WeChat or QQ. */
+/** Log in with a password, with an SMS code, and with WeChat or QQ. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends BackendTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 8: register with an SMS code, and reset a forgotten password. */
+/** Register with an SMS code, and reset a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterResetJobsTest extends BackendTest {
 

@@ -14,7 +14,7 @@ import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.click;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 16: the service terms and privacy screens of older versions (read, then back). */
+/** The service terms and privacy screens of older versions (read, then back). */
 @RunWith(RobolectricTestRunner.class)
 public class TermsScreensJobsTest extends BackendTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 40 and 41: the flash-sale tab with its category pages, and one deal opened from a list or a web link. */
+/** The flash-sale tab with its category pages, and one deal opened from a list or a web link. */
 @RunWith(RobolectricTestRunner.class)
 public class DealJobsTest extends QgouScreens {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: search, its six result tabs (merchants, goods, news, posts, topics, users with follow) and the local history. */
+/** Search, its six result tabs (merchants, goods, news, posts, topics, users with follow) and the local history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest extends BackendTest {
 

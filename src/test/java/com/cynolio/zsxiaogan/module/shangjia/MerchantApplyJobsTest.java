@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 38 and 39: applying to list my business, and the black-card merchants with the card application. */
+/** Applying to list my business, and the black-card merchants with the card application. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantApplyJobsTest extends BackendTest {
 

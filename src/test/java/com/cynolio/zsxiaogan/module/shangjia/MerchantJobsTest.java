@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 34 to 37: the merchants tab, merchants by category, one merchant, and its offers, features, environment and prices. */
+/** The merchants tab, merchants by category, one merchant, and its offers, features, environment and prices. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantJobsTest extends BackendTest {
 

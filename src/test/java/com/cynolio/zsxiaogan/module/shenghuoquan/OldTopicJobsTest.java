@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The topic lists, topic search and a post's likers and comments of an older version (issue 16). */
+/** The topic lists, topic search and a post's likers and comments of an older version. */
 @RunWith(RobolectricTestRunner.class)
 public class OldTopicJobsTest extends BackendTest {
 

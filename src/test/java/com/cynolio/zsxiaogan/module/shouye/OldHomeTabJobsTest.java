@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 16: the old home tab (news, channel customization) and its list screens. */
+/** The old home tab (news, channel customization) and its list screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OldHomeTabJobsTest extends BackendTest {
 

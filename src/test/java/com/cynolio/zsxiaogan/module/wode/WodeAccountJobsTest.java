@@ -41,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 9 to 12 and the update check of Settings: QR login, the profile card (the login outlives the
- * process), log out, delete the account.
+ * QR login, the profile card (the login outlives the process), log out, delete the account, and
+ * the update check of Settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WodeAccountJobsTest extends WodeTest {

@@ -12,7 +12,7 @@ import static com.cynolio.zsxiaogan.module.shouye.OldHomeTabJobsTest.host;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 16: the old flash-sale tab (category pages of sales on now; the categories are kept for the next start). */
+/** The old flash-sale tab (category pages of sales on now; the categories are kept for the next start). */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class FlashSaleTabJobsTest extends BackendTest {
 

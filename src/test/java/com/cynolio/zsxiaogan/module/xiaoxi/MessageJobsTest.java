@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 57 and 58: replies to me (and replying to one) and notifications, with their red dots. */
+/** Replies to me (and replying to one) and notifications, with their red dots. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest extends BackendTest {
 

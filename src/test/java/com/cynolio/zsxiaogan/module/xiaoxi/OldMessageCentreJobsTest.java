@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The message centre of an older version (issue 16): its home list, replies, activities, subscriptions, notices and settings. */
+/** The message centre of an older version: its home list, replies, activities, subscriptions, notices and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class OldMessageCentreJobsTest extends BackendTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 42 and 43: buying a deal and paying (Alipay, WeChat Pay), then my orders with their verification codes. */
+/** Buying a deal and paying (Alipay, WeChat Pay), then my orders with their verification codes. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends QgouScreens {
 

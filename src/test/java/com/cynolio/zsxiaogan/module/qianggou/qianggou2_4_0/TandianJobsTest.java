@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 44: signing up for a 探店 (shop visit), from the flash-sale tab's card or a web link. */
+/** Signing up for a 探店 (shop visit), from the flash-sale tab's card or a web link. */
 @RunWith(RobolectricTestRunner.class)
 public class TandianJobsTest extends QgouScreens {
 

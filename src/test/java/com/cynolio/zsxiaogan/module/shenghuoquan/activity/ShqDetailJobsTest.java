@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 46, 47 and 48: a post with its comments (and a video), liking it and collecting it on its own screen. */
+/** A post with its comments (and a video), liking it and collecting it on its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShqDetailJobsTest extends CircleTest {
 

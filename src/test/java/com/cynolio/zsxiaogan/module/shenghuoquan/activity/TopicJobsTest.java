@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 51 and 53: the topics, one topic with its posts and following it; the active users with their follow buttons. */
+/** The topics, one topic with its posts and following it; the active users with their follow buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsTest extends CircleTest {
 

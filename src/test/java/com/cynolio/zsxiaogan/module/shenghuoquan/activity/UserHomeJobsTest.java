@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 49, 54, 55 and 56: a user's home page (follow, unfollow, report), my background, my follows, fans and posts. */
+/** A user's home page (follow, unfollow, report), my background, my follows, fans and posts. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeJobsTest extends CircleTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 50: publishing a life-circle post with emoji, a photo, a topic, an @user and a link. */
+/** Publishing a life-circle post with emoji, a photo, a topic, an @user and a link. */
 @RunWith(RobolectricTestRunner.class)
 public class FabuShqJobsTest extends CircleTest {
 

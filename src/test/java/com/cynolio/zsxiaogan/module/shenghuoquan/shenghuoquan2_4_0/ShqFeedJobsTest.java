@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 45, 47 and 52: the life-circle feeds, a like from the list, deleting my own post from the list. */
+/** The life-circle feeds, a like from the list, deleting my own post from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ShqFeedJobsTest extends CircleTest {
 

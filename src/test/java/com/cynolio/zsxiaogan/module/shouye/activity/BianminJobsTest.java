@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29 and 30: the local services grid and the classified listings by category. */
+/** The local services grid and the classified listings by category. */
 @RunWith(RobolectricTestRunner.class)
 public class BianminJobsTest extends BackendTest {
 

@@ -20,7 +20,7 @@ import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: the encyclopedia (topics, an entry's page, one topic's list) and the category overview. */
+/** The encyclopedia (topics, an entry's page, one topic's list) and the category overview. */
 @RunWith(RobolectricTestRunner.class)
 public class EncyclopediaCategoryJobsTest extends BackendTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The video contest of an older version (issue 16): sign up, and the entries with their likes. */
+/** The video contest of an older version: sign up, and the entries with their likes. */
 @RunWith(RobolectricTestRunner.class)
 public class ContestJobsTest extends BackendTest {
 

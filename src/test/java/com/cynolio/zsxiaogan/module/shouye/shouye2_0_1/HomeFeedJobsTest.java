@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13, 14, 15, 26 and 27: the home feed, the news list, the eat & play grid, the epidemic figures and a campaign page. */
+/** The home feed, the news list, the eat & play grid, the epidemic figures and a campaign page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedJobsTest extends BackendTest {
 

@@ -24,7 +24,7 @@ import static com.cynolio.zsxiaogan.module.shouye.activity.BianminJobsTest.waitF
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 33: the school district lookup by keyword and by district, a school's page and keeping it. */
+/** The school district lookup by keyword and by district, a school's page and keeping it. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolJobsTest extends BackendTest {
 

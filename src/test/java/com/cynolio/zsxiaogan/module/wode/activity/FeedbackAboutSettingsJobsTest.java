@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 76, 77 and 78: feedback with photos, about us and contact, settings. */
+/** Feedback with photos, about us and contact, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackAboutSettingsJobsTest extends WodeTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 73, 74 and 75: my favourites (ShoucangActivity), my comments (MyPlunActivity), the topics I follow (MyGuanzhuTopicActivity). */
+/** My favourites (ShoucangActivity), my comments (MyPlunActivity), the topics I follow (MyGuanzhuTopicActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsJobsTest extends WodeTest {
 

@@ -27,7 +27,7 @@ import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.click;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.row;
 import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
 
-/** Issue 16: my classifieds and my merchant applications by review state, with delete; the browsing history. */
+/** My classifieds and my merchant applications by review state, with delete; the browsing history. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPostsJobsTest extends BackendTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 71 and 72: bind or change my phone (BangdingPhoneActivity); identity verification (Myrenzheng*). */
+/** Bind or change my phone (BangdingPhoneActivity); identity verification (Myrenzheng*). */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAndVerificationJobsTest extends WodeTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 70: edit my profile (UserAccountActivity, ChangeNameActivity), with the IM stand-in kept in step. */
+/** Edit my profile (UserAccountActivity, ChangeNameActivity), with the IM stand-in kept in step. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest extends WodeTest {
 

@@ -25,7 +25,7 @@ import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 67: buying a VIP membership; Alipay answers unpaid unless the test sets it paid. */
+/** Buying a VIP membership; Alipay answers unpaid unless the test sets it paid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobsTest extends BackendTest {
 

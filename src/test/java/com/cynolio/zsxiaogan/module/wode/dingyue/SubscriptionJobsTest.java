@@ -20,7 +20,7 @@ import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 16: subscriptions to classified sub-categories (pick labels, save, browse one label's listings). */
+/** Subscriptions to classified sub-categories (pick labels, save, browse one label's listings). */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionJobsTest extends BackendTest {
 

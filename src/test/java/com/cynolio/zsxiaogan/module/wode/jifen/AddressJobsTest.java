@@ -27,7 +27,7 @@ import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 68: the address book (add, edit, delete, default; pick one for an order). */
+/** The address book (add, edit, delete, default; pick one for an order). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest extends BackendTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 64 to 66: income and withdrawal, redeeming points by order number, my level and credit. */
+/** Income and withdrawal, redeeming points by order number, my level and credit. */
 @RunWith(RobolectricTestRunner.class)
 public class CashJobsTest extends BackendTest {
 

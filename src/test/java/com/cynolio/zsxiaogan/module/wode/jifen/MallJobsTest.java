@@ -22,7 +22,7 @@ import static com.cynolio.zsxiaogan.module.wode.jifen.PointsJobsTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 16: the points mall of older versions (goods, detail, exchange to an address, orders), its rules page and the flash-sale list. */
+/** The points mall of older versions (goods, detail, exchange to an address, orders), its rules page and the flash-sale list. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest extends BackendTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 61 to 63: the daily sign-in, the points tasks and the points lottery. */
+/** The daily sign-in, the points tasks and the points lottery. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobsTest extends BackendTest {
 

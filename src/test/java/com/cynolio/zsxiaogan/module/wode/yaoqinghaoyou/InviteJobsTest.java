@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 69: invite friends (my code, the three tabs) and fill in someone's invitation code. */
+/** Invite friends (my code, the three tabs) and fill in someone's invitation code. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobsTest extends BackendTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 59: private chat over HTTP, from the chat list to the thread and into the other user's list. */
+/** Private chat over HTTP, from the chat list to the thread and into the other user's list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest extends BackendTest {
 
