@@ -105,7 +105,9 @@ public class SearchJobsTest extends BackendTest {
         });
         assertEquals("2", server.store.where("follows", "tuid", "4").get(0).get("uid").getAsString());
         // the merchants page fell out of the four kept around page 5: it comes back as it was left
-        View shops = tab(s, 0).getView();
+        Fragment shopsTab = tab(s, 0);
+        idleUntilAnswered();
+        View shops = shopsTab.getView();
         assertEquals(View.VISIBLE, shops.findViewById(R.id.ll_tishi_nothing).getVisibility());
     }
 }
