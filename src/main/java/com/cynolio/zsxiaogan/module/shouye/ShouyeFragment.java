@@ -300,12 +300,9 @@ public class ShouyeFragment extends NormalBaseFragment implements ViewPager.OnPa
      * fragment instance (isInitcache), so later cache hits cannot overwrite fresher network data.
      */
     private void requestShouyeData(String shouyeUrl) {
-        MyHttpClient.getCacheMode(shouyeUrl, "shouye_cachenewdata", getActivity(), new MyRequestCallBack() {
+        MyHttpClient.getCacheMode(shouyeUrl, "shouye_cachenewdata", this, new MyRequestCallBack() {
             @Override
             public void onSuccess(String jsons) {
-                if (mode == LOADMORE) {
-                    return;
-                }
                 swipe_layout.setRefreshing(false);
                 newsAdapter.setEnableLoadMore(true);
                 pullShouye(jsons);

@@ -30,7 +30,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -520,7 +519,7 @@ public class QgouDetail2_4Activity extends NormalBasicActivity {
             @Override
             public void onFailure() {
                 loadDialog.dismiss();
-                Toast.makeText(QgouDetail2_4Activity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                showShortToast("加载失败");
 
             }
         });
@@ -556,7 +555,7 @@ public class QgouDetail2_4Activity extends NormalBasicActivity {
             loadDialog.dismiss();
         }else{
             loadDialog.dismiss();
-            Toast.makeText(QgouDetail2_4Activity.this, "加载失败", Toast.LENGTH_SHORT).show();
+            showShortToast("加载失败");
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -187,8 +186,7 @@ public class QgouDingdanDetail2_4Activity extends NormalBasicActivity {
 			@Override
 			public void onFailure() {
 				huanchongDialog.dismiss();
-				Toast.makeText(QgouDingdanDetail2_4Activity.this, "加载失败，请稍后重试",
-						Toast.LENGTH_SHORT).show();
+				showShortToast("加载失败，请稍后重试");
 			}
 		});
 	}

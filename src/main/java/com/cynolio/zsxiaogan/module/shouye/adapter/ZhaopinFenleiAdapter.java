@@ -39,15 +39,8 @@ public class ZhaopinFenleiAdapter extends BaseItemDraggableAdapter<String, BaseV
         int to = target.getAdapterPosition() - 1;
         super.onItemDragMoving(source, target);
         if (from >= 0 && to >= 0 && from < fenlei_iconList.size() && to < fenlei_iconList.size()) {
-            if (from < to) {
-                for (int i = from; i < to; i++) {
-                    Collections.swap(fenlei_iconList, i, i + 1);
-                }
-            } else {
-                for (int i = from; i > to; i--) {
-                    Collections.swap(fenlei_iconList, i, i - 1);
-                }
-            }
+            // The icon moves from one place to the other, as the base class moves the name.
+            Collections.rotate(fenlei_iconList.subList(Math.min(from, to), Math.max(from, to) + 1), from < to ? -1 : 1);
         }
     }
 }

@@ -140,7 +140,7 @@ public class ChooselabelErjiAdapter extends BaseQuickAdapter<MydylabelBean, Base
         clickLabelsListener.clickLabel();
     }
 
-    private static String removeAt(String list, int index) {
+    public static String removeAt(String list, int index) {
         List<String> parts = new ArrayList<>(Arrays.asList(list.split(",", -1)));
         if (index < 0 || index >= parts.size()) {
             return list;

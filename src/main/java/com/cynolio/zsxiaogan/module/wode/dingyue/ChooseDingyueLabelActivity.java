@@ -15,6 +15,7 @@ import com.cynolio.zsxiaogan.http.Api;
 import com.cynolio.zsxiaogan.http.MyHttpClient;
 import com.cynolio.zsxiaogan.http.MyRequestCallBackNoCache;
 import com.cynolio.zsxiaogan.module.wode.adapter.ChooseLabelsAdapter;
+import com.cynolio.zsxiaogan.module.wode.adapter.ChooselabelErjiAdapter;
 import com.cynolio.zsxiaogan.module.wode.adapter.YiDingdyueLabelsAdapter;
 import com.cynolio.zsxiaogan.module.wode.bean.MydylabelBean;
 import com.cynolio.zsxiaogan.mvp.NormalBasicActivity;
@@ -144,9 +145,9 @@ public class ChooseDingyueLabelActivity extends NormalBasicActivity implements V
             // The entry at the label's index is removed from each list. For example,
             // "a,b,c" minus b gives "a,c". Other entries are left untouched, even when one
             // contains another.
-            dyNames = removeEntryAt(dyNames, position);
-            dyIDs = removeEntryAt(dyIDs, position);
-            dyTypeIDs = removeEntryAt(dyTypeIDs, position);
+            dyNames = ChooselabelErjiAdapter.removeAt(dyNames, position);
+            dyIDs = ChooselabelErjiAdapter.removeAt(dyIDs, position);
+            dyTypeIDs = ChooselabelErjiAdapter.removeAt(dyTypeIDs, position);
         }
 
         SpUtils.putString(this, "mydy_labelNames", dyNames);
@@ -166,14 +167,6 @@ public class ChooseDingyueLabelActivity extends NormalBasicActivity implements V
             tv_nody_label.setVisibility(View.VISIBLE);
             rv_dyed_labels.setVisibility(View.GONE);
         }
-    }
-
-    private String removeEntryAt(String list, int index) {
-        List<String> items = new ArrayList<>(Arrays.asList(list.split(",")));
-        if (index >= 0 && index < items.size()) {
-            items.remove(index);
-        }
-        return TextUtils.join(",", items);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -93,7 +92,7 @@ public class ZhuyeZiliaoFragment extends NormalBaseFragment{
             @Override
             public void onFailure() {
                 zhuyeActivity.dismissHuanchong();
-                Toast.makeText(zhuyeActivity, "加载失败", Toast.LENGTH_SHORT).show();
+                showShortToast("加载失败");
             }
         });
     }

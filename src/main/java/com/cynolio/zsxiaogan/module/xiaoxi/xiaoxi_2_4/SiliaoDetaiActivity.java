@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -306,10 +305,9 @@ public class SiliaoDetaiActivity extends NormalBasicActivity implements FaceFrag
             public void onFailure() {
                 int pos = siliaoDetailAdapter.getData().indexOf(item);
                 if (pos >= 0) {
-                    siliaoDetailAdapter.getData().remove(pos);
-                    siliaoDetailAdapter.notifyDataSetChanged();
+                    siliaoDetailAdapter.remove(pos);
                 }
-                Toast.makeText(SiliaoDetaiActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
+                showShortToast("发送失败");
             }
         });
     }
