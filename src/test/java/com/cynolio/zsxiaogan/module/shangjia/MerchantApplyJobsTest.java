@@ -99,7 +99,10 @@ public class MerchantApplyJobsTest extends BackendTest {
         assertTrue(texts(list).contains("老街牛肉面") && !texts(list).contains("欢唱KTV"));
         row(list, 0).findViewById(R.id.iv_hk_banner).performClick();
         HeikaWebActivity web = open(vip, HeikaWebActivity.class);
-        assertEquals("https://api.cityportal.example/help/heika", shadowOf((WebView) web.findViewById(R.id.web_heika)).getLastLoadedUrl());
+        WebView page = web.findViewById(R.id.web_heika);
+        assertEquals("https://api.cityportal.example/help/heika", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/a.html");
+        assertEquals("https://elsewhere.example/a.html", shadowOf(web).getNextStartedActivity().getDataString());
         web.findViewById(R.id.tv_sehnqing_heika).performClick();
         MyHeikaActivity card = open(web, MyHeikaActivity.class);
         TextView title = card.findViewById(R.id.tv_heika_wode);

@@ -1,8 +1,11 @@
 package com.cynolio.zsxiaogan.module.shangjia.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -29,6 +32,7 @@ import ren.yale.android.cachewebviewlib.WebViewCacheInterceptorInst;
 public class HeikaWebActivity extends NormalBasicActivity {
 
 
+    private static final String HEIKA_URL = "https://api.cityportal.example/help/heika";
     private TextView tv_web_title;                      // 顶部标题
     private WebView web_heika;                          // WebView
     private WebSettings settings;
@@ -99,8 +103,19 @@ public class HeikaWebActivity extends NormalBasicActivity {
         web_heika.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Every in-page navigation is routed through the cache interceptor; returning true
-                // stops the WebView loading the URL itself.
+                // Links off the card page's site go to the system browser, without the bridge;
+                // the others are routed through the cache interceptor; returning true stops the
+                // WebView loading the URL itself.
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(HEIKA_URL).getHost())) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        showShortToast("无法打开该链接");
+                    }
+                    return true;
+                }
                 WebViewCacheInterceptorInst.getInstance().loadUrl(web_heika, url);
                 return true;
             }
@@ -120,8 +135,8 @@ public class HeikaWebActivity extends NormalBasicActivity {
         });
 
         web_heika.setWebChromeClient(new WebChromeClient());
-        // Methods here are callable from any page loaded in this WebView, including pages reached
-        // by in-page navigation.
+        // Methods here are callable from any page loaded in this WebView, that is the card page's
+        // site.
         web_heika.addJavascriptInterface(new Object() {
             // 跳转到商家详情
             @JavascriptInterface
@@ -189,7 +204,6 @@ public class HeikaWebActivity extends NormalBasicActivity {
 
     @Override
     protected void initData() {
-        String url = "https://api.cityportal.example/help/heika";
-        web_heika.loadUrl(url);
+        web_heika.loadUrl(HEIKA_URL);
     }
 }

@@ -31,7 +31,13 @@ public class EncyclopediaCategoryJobsTest extends BackendTest {
         click(row(baike.findViewById(R.id.rv_fragment_list), "孝感高级中学"));
         BaikeDetailActivity entry = open(baike, BaikeDetailActivity.class);
         assertEquals("孝感高级中学", ((TextView) entry.findViewById(R.id.tv_web_title)).getText().toString());
-        assertEquals(Api.BAIKE_DETAIL + "1", shadowOf((WebView) entry.findViewById(R.id.web_heika)).getLastLoadedUrl());
+        WebView web = entry.findViewById(R.id.web_heika);
+        assertEquals(Api.BAIKE_DETAIL + "1", shadowOf(web).getLastLoadedUrl());
+        // a link off the site opens in the browser, not beside the page's Android bridge
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/a.html");
+        assertEquals("https://elsewhere.example/a.html", shadowOf(entry).getNextStartedActivity().getDataString());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Api.BAIKE_DETAIL + "2");
+        assertEquals(Api.BAIKE_DETAIL + "2", shadowOf(web).getLastLoadedUrl());
 
         BaikeTypeListActivity topic = Robolectric.buildActivity(BaikeTypeListActivity.class,
                 new Intent().putExtra("typeid", "2").putExtra("typeName", "医院专题")).setup().get();
