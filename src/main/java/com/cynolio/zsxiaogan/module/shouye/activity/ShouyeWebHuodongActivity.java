@@ -11,6 +11,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -29,6 +30,8 @@ import com.cynolio.zsxiaogan.utils.IntentUtils;
 import com.cynolio.zsxiaogan.view.waterwave_progress.WaterWaveProgress;
 
 import ren.yale.android.cachewebviewlib.WebViewCacheInterceptorInst;
+
+import java.net.URISyntaxException;
 
 public class ShouyeWebHuodongActivity extends NormalBasicActivity {
 
@@ -89,9 +92,21 @@ public class ShouyeWebHuodongActivity extends NormalBasicActivity {
 
         web_baike.setWebViewClient(new WebViewClient() {
 
-            //内部加载web
+            //内部加载web;电话、邮件、应用等其他协议的链接交给系统
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!URLUtil.isNetworkUrl(url)) {
+                    try {
+                        Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
+                        startActivity(intent);
+                    } catch (URISyntaxException | ActivityNotFoundException e) {
+                        showShortToast("无法打开该链接");
+                    }
+                    return true;
+                }
                 WebViewCacheInterceptorInst.getInstance().loadUrl(web_baike,url);
                 return true;
             }
@@ -166,9 +181,9 @@ public class ShouyeWebHuodongActivity extends NormalBasicActivity {
         //单列布局
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.supportMultipleWindows();
-        //允许混合内容
+        //混合内容按兼容模式:放行http图片,不加载http脚本和框架
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //自动加载图片
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -1,5 +1,6 @@
 package com.cynolio.zsxiaogan.module.shouye.shouye2_0_1;
 
+import android.webkit.WebSettings;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -140,6 +141,13 @@ public class HomeFeedJobsTest extends BackendTest {
         assertEquals(ShouyeWebHuodongActivity.class.getName(), open.getComponent().getClassName());
         ShouyeWebHuodongActivity page = Robolectric.buildActivity(ShouyeWebHuodongActivity.class, open).setup().get();
         WebView web = (WebView) page.findViewById(R.id.web_heika);
+        assertEquals("https://portal.example/html/huodong.html", shadowOf(web).getLastLoadedUrl());
+        // a secure campaign page loads no plain-http script; a phone link goes to the system
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:01000000000");
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:01000000000", dial.getDataString());
         assertEquals("https://portal.example/html/huodong.html", shadowOf(web).getLastLoadedUrl());
     }
 }
