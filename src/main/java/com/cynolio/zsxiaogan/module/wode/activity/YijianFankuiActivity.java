@@ -196,9 +196,9 @@ public class YijianFankuiActivity extends NormalBasicActivity {
                 // Empty feedback is ignored silently, with no toast.
                 if (!TextUtils.isEmpty(yijianContnt)) {
                     loadingDailog.show();
-                    // upImgs is the adapter's own list, so removing the tile here also takes it
-                    // out of the grid.
-                    upImgs = fankuiUpImgAdapter.getData();
+                    // upImgs is a copy of the adapter's list, so the grid keeps its add tile
+                    // if the submit fails.
+                    upImgs = new ArrayList<>(fankuiUpImgAdapter.getData());
                     if (upImgs.contains("imgPlace")) {
                         upImgs.remove("imgPlace");
                     }

@@ -1,5 +1,6 @@
 package com.cynolio.zsxiaogan.module.wode.activity;
 
+import android.app.Activity;
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -24,9 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +61,29 @@ public class FeedbackAboutSettingsJobsTest extends WodeTest {
         assertEquals("2", kept.get("uid").getAsString());
         assertEquals("首页加载有点慢", kept.get("msg").getAsString());
         assertTrue(kept.get("imgs").getAsString().startsWith("up/"));
+    }
+
+    @Test
+    public void feedbackWhosePhotoIsRefusedKeepsTheAddTile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        YijianFankuiActivity fb = Robolectric.buildActivity(YijianFankuiActivity.class).setup().get();
+        RecyclerView photos = fb.findViewById(R.id.rc_fankui_imgs);
+        row(photos, 0).performClick();
+        File big = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.gif");
+        try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
+            f.setLength(11 * 1024 * 1024);
+        }
+        idleFor(100);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(big.getAbsolutePath());
+        shadowOf(fb).receiveResult(shadowOf(fb).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        ((EditText) fb.findViewById(R.id.et_yijian_context)).setText("动图发不上去");
+        idleFor(50);
+        tap(fb, R.id.bt_yijian_update);
+        waitToast("上传图片过大,每张图请控制在10M以内!");
+        assertEquals(2, photos.getAdapter().getItemCount());
+        assertNull(server.store.first("feedback", "msg", "动图发不上去"));
     }
 
     @Test
