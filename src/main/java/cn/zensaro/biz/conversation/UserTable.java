@@ -395,7 +395,7 @@ public final class UserTable {
 
     public static long findFirstUserId(String userName, String appKey) {
         return !BizHelper.checkConnected(strings[31]) ? 0L
-                : readFirstId(ConversationDao.query(strings[1], new String[0], SqlBuilder.whereEquals(new String[]{strings[10], strings[12]}), new String[0], null, null));
+                : readFirstId(ConversationDao.query(strings[1], new String[0], SqlBuilder.whereEquals(new String[]{strings[10], strings[12]}), new String[]{userName, appKey}, null, null));
     }
 
     static ContentValues toContentValues(ConversationUserInfo user, boolean withBlacklist, boolean withNoDisturb, boolean withFriendInfo) {
@@ -429,7 +429,7 @@ public final class UserTable {
 
     public static Task<Boolean> updateUser(final ContentValues contentValues, final long userId) {
         if (BizHelper.checkConnected(strings[2])) {
-            return ConversationDao.updateAsync(strings[1], contentValues, SqlBuilder.whereEquals(new String[]{strings[0]}), new String[0]).onSuccess(new Continuation<Boolean, Boolean>() {
+            return ConversationDao.updateAsync(strings[1], contentValues, SqlBuilder.whereEquals(new String[]{strings[0]}), new String[]{String.valueOf(userId)}).onSuccess(new Continuation<Boolean, Boolean>() {
                 @Override
                 public Boolean then(Task<Boolean> task) throws Exception {
                     boolean booleanValue = ((Boolean) task.getResult()).booleanValue();
@@ -453,7 +453,7 @@ public final class UserTable {
             String userName = user.getUserName();
             String appKey = user.getAppKey();
             task = (!BizHelper.checkConnected(strings[8]) ? Task.forResult(Boolean.valueOf(false))
-                    : ConversationDao.rawQueryAsync(new StringBuilder(strings[11]).append(SqlBuilder.whereEquals(new String[]{strings[10], strings[12]})).toString(), new String[0])
+                    : ConversationDao.rawQueryAsync(new StringBuilder(strings[11]).append(SqlBuilder.whereEquals(new String[]{strings[10], strings[12]})).toString(), new String[]{userName, appKey})
                     .onSuccess(new UserTable$7())).onSuccessTask(new UserTable$1(user));
         }
         return task;
@@ -665,7 +665,7 @@ public final class UserTable {
         Task<Boolean> task;
         if (BizHelper.checkConnected(strings[2]) && user != null) {
             ContentValues values = toContentValues(user, withBlacklist, withNoDisturb, withFriendInfo);
-            task = ConversationDao.updateAsync(strings[1], values, SqlBuilder.whereEquals(new String[]{strings[10], strings[12]}), new String[0])
+            task = ConversationDao.updateAsync(strings[1], values, SqlBuilder.whereEquals(new String[]{strings[10], strings[12]}), new String[]{user.getUserName(), user.getAppKey()})
                     .onSuccess(new UserTable$6(applyChanges, user, values));
         } else {
             task = Task.forResult(Boolean.valueOf(false));
@@ -710,7 +710,7 @@ public final class UserTable {
             } else {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(strings[12], JCoreInterface.getAppKey());
-                ConversationDao.updateAsync(strings[1], contentValues, SqlBuilder.whereEquals(new String[]{strings[10]}), new String[0]);
+                ConversationDao.updateAsync(strings[1], contentValues, SqlBuilder.whereEquals(new String[]{strings[10]}), new String[]{userName});
             }
         } else {
             user.setAppKey(appKey);
@@ -791,7 +791,7 @@ public final class UserTable {
     }
 
     public static String[] getUserNameAndAppKey(long userId) {
-        return BizHelper.checkConnected(strings[32]) ? readUserNameAndAppKey(ConversationDao.query(strings[1], new String[0], SqlBuilder.whereEquals(new String[]{strings[0]}), new String[0], null, null)) : null;
+        return BizHelper.checkConnected(strings[32]) ? readUserNameAndAppKey(ConversationDao.query(strings[1], new String[0], SqlBuilder.whereEquals(new String[]{strings[0]}), new String[]{String.valueOf(userId)}, null, null)) : null;
     }
 
     public static int getBlacklist(long userId) {
