@@ -144,7 +144,7 @@ public final class UserInfoCache {
             en = iterator.next();
             key = en.getKey();
             value = en.getValue();
-            if (key == UserInfo.Field.extras.toString()) {
+            if (UserInfo.Field.extras.toString().equals(key)) {
                 strValue = JsonUtil.toJson(value);
             } else {
                 strValue = String.valueOf(value);
@@ -155,15 +155,29 @@ public final class UserInfoCache {
         ConversationUserInfo convUser = getCachedUser(uid);
         if (convUser != null) {
             // 更新缓存
-            convUser.setAddress((String) userInfoMap.get(UserInfo.Field.address.toString()));
-            convUser.setBirthday((String) userInfoMap.get(UserInfo.Field.birthday.toString()));
-            convUser.setGender(UserInfo.Gender.get((Integer)userInfoMap.get
-                    (UserInfo.Field.gender.toString())));
-            convUser.setRegion((String) userInfoMap.get(UserInfo.Field.region.toString()));
-            convUser.setNickname((String) userInfoMap.get(UserInfo.Field.nickname.toString()));
-            convUser.setSignature((String) userInfoMap.get(UserInfo.Field.signature.toString()));
-            convUser.setUserExtras((Map<String, String>) userInfoMap.get
-                    (UserInfo.Field.extras.toString()));
+            if (userInfoMap.containsKey(UserInfo.Field.address.toString())) {
+                convUser.setAddress((String) userInfoMap.get(UserInfo.Field.address.toString()));
+            }
+            if (userInfoMap.containsKey(UserInfo.Field.birthday.toString())) {
+                convUser.setBirthday((String) userInfoMap.get(UserInfo.Field.birthday.toString()));
+            }
+            if (userInfoMap.containsKey(UserInfo.Field.gender.toString())) {
+                convUser.setGender(UserInfo.Gender.get((Integer)userInfoMap.get
+                        (UserInfo.Field.gender.toString())));
+            }
+            if (userInfoMap.containsKey(UserInfo.Field.region.toString())) {
+                convUser.setRegion((String) userInfoMap.get(UserInfo.Field.region.toString()));
+            }
+            if (userInfoMap.containsKey(UserInfo.Field.nickname.toString())) {
+                convUser.setNickname((String) userInfoMap.get(UserInfo.Field.nickname.toString()));
+            }
+            if (userInfoMap.containsKey(UserInfo.Field.signature.toString())) {
+                convUser.setSignature((String) userInfoMap.get(UserInfo.Field.signature.toString()));
+            }
+            if (userInfoMap.containsKey(UserInfo.Field.extras.toString())) {
+                convUser.setUserExtras((Map<String, String>) userInfoMap.get
+                        (UserInfo.Field.extras.toString()));
+            }
         }
     }
 
@@ -479,13 +493,14 @@ public final class UserInfoCache {
                     en = iterator.next();
                     uid = en.getKey();
                     info = en.getValue();
+                    ContentValues values = new ContentValues(contentValues);
                     if (info != null && info.memo_name != null ) {
-                        contentValues.put(contactKeys[3], info.memo_name);
+                        values.put(contactKeys[3], info.memo_name);
                     }
                     if (info != null && info.memo_others != null) {
-                        contentValues.put(contactKeys[4], info.memo_others);
+                        values.put(contactKeys[4], info.memo_others);
                     }
-                    UserTable.updateUser(contentValues, uid);
+                    UserTable.updateUser(values, uid);
                     ConversationUserInfo convUser = getCachedUser(uid);
                     if (convUser != null) {
                         convUser.setContactFlag(true);
@@ -496,7 +511,7 @@ public final class UserInfoCache {
                             convUser.setNoteText(info.memo_others);
                         }
                     }
-                    Logger.log(contactKeys[1], new StringBuilder(contactKeys[2]).append(uid).append(contactKeys[0]).append(contentValues).toString());
+                    Logger.log(contactKeys[1], new StringBuilder(contactKeys[2]).append(uid).append(contactKeys[0]).append(values).toString());
                 }
                 return null;
             }
