@@ -60,7 +60,7 @@ public class GroupCache {
     }
 
     public static <T extends GroupAnnouncement> void saveAnnouncements(long group, Collection<T> announcements) {
-        if (!GroupDao.exists(group) || GroupDao.delete(group)) {
+        if (!GroupDao.exists(group) || GroupDao.deleteAnnouncements(group)) {
             GroupDao.saveAnnouncements(announcements);
         }
     }
