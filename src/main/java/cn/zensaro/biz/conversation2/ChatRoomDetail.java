@@ -55,6 +55,7 @@ public class ChatRoomDetail extends ChatRoomInfo {
                 @Override
                 public void gotResult(int status, String desc, List<ChatRoomInfo> result) {
                     if (result == null || result.size() <= 0) {
+                        BizHelper.postCallback(callback, status, desc);
                         return;
                     }
                     

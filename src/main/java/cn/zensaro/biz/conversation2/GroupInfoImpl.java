@@ -646,7 +646,9 @@ public class GroupInfoImpl extends GroupInfo implements ConversationApi {
                 new GetGroupInfoTask(this.groupID, new GetGroupInfoCallback() {
                     @Override
                     public final void gotResult(int code, String message, GroupInfo groupInfo) {
-                        GroupInfoImpl.this.maxMemberCount = groupInfo.getMaxMemberCount();
+                        if (code == 0 && groupInfo != null) {
+                            GroupInfoImpl.this.maxMemberCount = groupInfo.getMaxMemberCount();
+                        }
                     }
                 }, false, false).execute();
             }

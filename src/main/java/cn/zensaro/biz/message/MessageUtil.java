@@ -201,6 +201,7 @@ public final class MessageUtil {
     if (conversationType == null) {
       Logger.info(LOGTAG, z[14]);
       message.setTargetType(ConversationType.single);
+      conversationType = ConversationType.single;
     }
     if (conversationType == ConversationType.single && SqlBuilder.isEmpty(targetAppKey)) {
       // targetAppKey为空时，targetAppKey取本应用的appKey

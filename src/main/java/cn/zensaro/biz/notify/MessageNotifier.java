@@ -594,7 +594,7 @@ public final class MessageNotifier {
                 int countPerDownload = 20;
                 for (int i = 0; i < all.length; i++) {
                     ChatMessage ms = (ChatMessage) all[i];
-                    if (ms.getMessageSendingOptions().isShowNotification()) {
+                    if (ms.getMessageSendingOptions() == null || ms.getMessageSendingOptions().isShowNotification()) {
                         notifyMsg = ms;
                     }
                     boolean autoDownload = all.length > countPerDownload &&

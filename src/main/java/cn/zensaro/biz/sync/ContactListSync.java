@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ContactListSync extends SyncHandler {
     private static final String[] STRINGS;
@@ -246,10 +247,15 @@ public class ContactListSync extends SyncHandler {
                 return;
 
             }else{
+                // 两个拉取都完成后才回调一次；任一失败则立即以失败回调一次
+                final AtomicInteger pending = new AtomicInteger(uids.isEmpty() || gids.isEmpty() ? 1 : 2);
                 if(!uids.isEmpty()){
                     ServiceHelper.refreshUserInfos(uids, new ServiceHelper.StringListCallback(){
                         @Override
                         public final void gotResult(int status, String desc, List<String> pageInfo) {
+                            if (status == 0 ? pending.decrementAndGet() != 0 : pending.getAndSet(0) == 0) {
+                                return;
+                            }
                             if (status == 0) {
                                 ContentValues values = new ContentValues();
 
@@ -303,6 +309,9 @@ public class ContactListSync extends SyncHandler {
                     new GetGroupInfoListTask(ClientConfig.getUserId(), groupEntities, new GetGroupInfoListTask.GetGroupInfoInBatchCallback() {
                         @Override
                         public final void gotResult(int status, String desc, Map<Long, GetGroupInfoListTaskMng.GroupEntity> map) {
+                            if (status == 0 ? pending.decrementAndGet() != 0 : pending.getAndSet(0) == 0) {
+                                return;
+                            }
                             if (status == 0) {
                                 ContentValues values = new ContentValues();
 

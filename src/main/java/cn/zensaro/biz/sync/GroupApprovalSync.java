@@ -122,7 +122,7 @@ public class GroupApprovalSync extends SyncHandler {
                                             if (userInfo != null){
                                                 builder.setFromUserInfo(userInfo);
                                             }
-
+                                            EventBus.getInstance().post(builder.build());
                                         }
                                     });
                                 }
@@ -145,6 +145,7 @@ public class GroupApprovalSync extends SyncHandler {
                                         if (userInfo != null) {
                                             builder1.setFromUserInfo(userInfo);
                                         }
+                                        EventBus.getInstance().post(builder1.build());
                                     }
                                 });
                                 break;
