@@ -1,7 +1,6 @@
 package com.cynolio.zsxiaogan.module.shangjia.activity;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -19,6 +18,7 @@ import com.cynolio.zsxiaogan.common.Constant;
 import com.cynolio.zsxiaogan.module.login_zhuce_mima.LoginActivity;
 import com.cynolio.zsxiaogan.module.wode.activity.MyHeikaActivity;
 import com.cynolio.zsxiaogan.mvp.NormalBasicActivity;
+import com.cynolio.zsxiaogan.utils.CommonUtil;
 import com.cynolio.zsxiaogan.utils.IntentUtils;
 import com.cynolio.zsxiaogan.utils.openmap.OpenMapUtils;
 
@@ -103,17 +103,11 @@ public class HeikaWebActivity extends NormalBasicActivity {
         web_heika.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Links off the card page's site go to the system browser, without the bridge;
-                // the others are routed through the cache interceptor; returning true stops the
-                // WebView loading the URL itself.
+                // Links off the card page's site open through jumpToWeb (the browser, else the
+                // campaign page), without the bridge; the others are routed through the cache
+                // interceptor; returning true stops the WebView loading the URL itself.
                 if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(HEIKA_URL).getHost())) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        showShortToast("无法打开该链接");
-                    }
+                    CommonUtil.jumpToWeb(url, HeikaWebActivity.this);
                     return true;
                 }
                 WebViewCacheInterceptorInst.getInstance().loadUrl(web_heika, url);

@@ -1,7 +1,6 @@
 package com.cynolio.zsxiaogan.module.shouye.activity;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -65,15 +64,9 @@ public class BaikeDetailActivity extends NormalBasicActivity {
         web_baike.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, String url) {
-                //站外链接交给系统浏览器,不带着Android接口打开
+                //站外链接用jumpToWeb交给浏览器(没有则是活动页),不带着Android接口打开
                 if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(Api.BAIKE_DETAIL).getHost())) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        showShortToast("无法打开该链接");
-                    }
+                    CommonUtil.jumpToWeb(url, BaikeDetailActivity.this);
                     return true;
                 }
                 WebViewCacheInterceptorInst.getInstance().loadUrl(web_baike, url);
